@@ -1,0 +1,64 @@
+package de.dorleto.android.wissen.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Like CheckList, but each entry in "Auswahl" is a nested Choice group with its own headline and
+ * options.
+ */
+public class CheckList2 {
+    @Expose
+    @SerializedName("Headline")
+    public String headline;
+    @Expose
+    @SerializedName("Text")
+    public String text;
+    @Expose
+    @SerializedName("Hinweis")
+    public String notice;
+    @Expose
+    @SerializedName("Auswahl")
+    public List<Choice> choice;
+
+    public CheckList2() {
+        choice = new ArrayList<>();
+    }
+
+    @Override
+    public String toString() {
+        return "CheckList{" +
+                "headline='" + headline + '\'' +
+                ", text='" + text + '\'' +
+                ", notice='" + notice + '\'' +
+                ", choice=" + choice +
+                '}';
+    }
+
+    /**
+     * An inner, non-static class: every instance needs an enclosing CheckList2 instance.
+     */
+    public class Choice {
+        @Expose
+        @SerializedName("Headline")
+        public String headline;
+        @Expose
+        @SerializedName("Auswahl")
+        public List<String> choice;
+
+        public Choice() {
+            choice = new ArrayList<>();
+        }
+
+        @Override
+        public String toString() {
+            return "Choice{" +
+                    "headline='" + headline + '\'' +
+                    ", choice=" + choice +
+                    '}';
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package de.dorleto.android.wissen.ui.bmi;
+
+import com.squareup.otto.Bus;
+
+import dagger.MembersInjector;
+
+import de.dorleto.android.wissen.ui.base.BaseMvpFragment;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the Bus after the base MVP fragment's members.
+ */
+public final class BmiCalculateFragment_MembersInjector implements MembersInjector<BmiCalculateFragment> {
+  private final MembersInjector<BaseMvpFragment<CalculateBmiView, CalculateBmiPresenter>> supertypeInjector;
+  private final Provider<Bus> mBusProvider;
+
+  public BmiCalculateFragment_MembersInjector(
+      MembersInjector<BaseMvpFragment<CalculateBmiView, CalculateBmiPresenter>> supertypeInjector,
+      Provider<Bus> mBusProvider) {  
+    assert supertypeInjector != null;
+    this.supertypeInjector = supertypeInjector;
+    assert mBusProvider != null;
+    this.mBusProvider = mBusProvider;
+  }
+
+  @Override
+  public void injectMembers(BmiCalculateFragment instance) {
+    // A null target is rejected before anything is injected.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    supertypeInjector.injectMembers(instance);
+    instance.mBus = mBusProvider.get();
+  }
+
+  public static MembersInjector<BmiCalculateFragment> create(
+      MembersInjector<BaseMvpFragment<CalculateBmiView, CalculateBmiPresenter>> supertypeInjector,
+      Provider<Bus> mBusProvider) {  
+    return new BmiCalculateFragment_MembersInjector(supertypeInjector, mBusProvider);
+  }
+}

@@ -1,0 +1,6 @@
+package de.dorleto.android.wissen.ui.checklist;
+
+import dagger.Module;
+
+@Module
+public class CheckListModule {}

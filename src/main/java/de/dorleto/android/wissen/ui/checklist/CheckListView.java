@@ -1,0 +1,9 @@
+package de.dorleto.android.wissen.ui.checklist;
+
+import com.hannesdorfmann.mosby.mvp.lce.MvpLceView;
+
+/**
+ * Marker view type; all LCE methods come from MvpLceView.
+ */
+public interface CheckListView extends MvpLceView {
+}

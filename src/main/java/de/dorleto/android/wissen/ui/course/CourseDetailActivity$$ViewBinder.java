@@ -1,0 +1,39 @@
+package de.dorleto.android.wissen.ui.course;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import de.rentevex.libs.base.views.ActionLayout;
+
+/**
+ * Binds each view by id; findRequiredView fails if a view is missing from the layout.
+ */
+public class CourseDetailActivity$$ViewBinder<T extends CourseDetailActivity> implements ButterKnife.ViewBinder<T> {
+
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131689645, "field 'mActionLayout'");
+    target.mActionLayout = finder.castView(view, 2131689645, "field 'mActionLayout'");
+    view = finder.findRequiredView(source, 2131689661, "field 'mCourseDetailTitle'");
+    target.mCourseDetailTitle = finder.castView(view, 2131689661, "field 'mCourseDetailTitle'");
+    view = finder.findRequiredView(source, 2131689662, "field 'mCourserDetailAddress'");
+    target.mCourserDetailAddress = finder.castView(view, 2131689662, "field 'mCourserDetailAddress'");
+    view = finder.findRequiredView(source, 2131689664, "field 'mCourseDetailDescribe'");
+    target.mCourseDetailDescribe = finder.castView(view, 2131689664, "field 'mCourseDetailDescribe'");
+    view = finder.findRequiredView(source, 2131689663, "field 'mCourserDetailContact'");
+    target.mCourserDetailContact = finder.castView(view, 2131689663, "field 'mCourserDetailContact'");
+  }
+
+  /**
+   * Drops the view references so the target no longer holds them after unbind.
+   */
+  @Override public void unbind(T target) {
+    target.mActionLayout = null;
+    target.mCourseDetailTitle = null;
+    target.mCourserDetailAddress = null;
+    target.mCourseDetailDescribe = null;
+    target.mCourserDetailContact = null;
+  }
+}

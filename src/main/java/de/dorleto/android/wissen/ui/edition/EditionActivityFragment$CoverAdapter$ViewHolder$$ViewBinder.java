@@ -1,0 +1,21 @@
+package de.dorleto.android.wissen.ui.edition;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+/**
+ * Binds coverView by its resource id; a missing view throws with the field name included.
+ */
+public class EditionActivityFragment$CoverAdapter$ViewHolder$$ViewBinder<T extends de.dorleto.android.wissen.ui.edition.EditionActivityFragment.CoverAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131689791, "field 'coverView'");
+    target.coverView = finder.castView(view, 2131689791, "field 'coverView'");
+  }
+
+  @Override public void unbind(T target) {
+    // Clears the reference so the holder does not keep the view alive after unbind.
+    target.coverView = null;
+  }
+}

@@ -1,0 +1,45 @@
+package de.dorleto.android.wissen.ui.media;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Binds views by resource id; findRequiredView fails if an id is absent from the inflated layout.
+ */
+public class MusicActivity$$ViewBinder<T extends de.dorleto.android.wissen.ui.media.MusicActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131689690, "field 'mPlayPause' and method 'onPLayPause'");
+    target.mPlayPause = finder.castView(view, 2131689690, "field 'mPlayPause'");
+    // The debouncing listener drops rapid repeat clicks so one tap toggles play or pause once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onPLayPause(p0);
+      }
+    });
+    view = finder.findRequiredView(source, 2131689689, "field 'mEnd'");
+    target.mEnd = finder.castView(view, 2131689689, "field 'mEnd'");
+    view = finder.findRequiredView(source, 2131689688, "field 'mSeekBar'");
+    target.mSeekBar = finder.castView(view, 2131689688, "field 'mSeekBar'");
+    view = finder.findRequiredView(source, 2131689685, "field 'mBgImage'");
+    target.mBgImage = finder.castView(view, 2131689685, "field 'mBgImage'");
+    view = finder.findRequiredView(source, 2131689687, "field 'title'");
+    target.title = finder.castView(view, 2131689687, "field 'title'");
+  }
+
+  /**
+   * Clearing references after unbind keeps the activity from holding detached views.
+   */
+  @Override
+  public void unbind(T target) {
+    target.mPlayPause = null;
+    target.mEnd = null;
+    target.mSeekBar = null;
+    target.mBgImage = null;
+    target.title = null;
+  }
+}

@@ -1,0 +1,51 @@
+package de.dorleto.android.wissen.ui.media;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import de.rentevex.libs.ar.R;
+
+/**
+ * Both play and pause views route to the same toggle handler; the presenter decides the action
+ * from state.
+ */
+public class MusicPanel$$ViewBinder<T extends de.dorleto.android.wissen.ui.media.MusicPanel> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131689950, "field 'mPlayMedia' and method 'onPLayPause'");
+    target.mPlayMedia = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onPLayPause(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.pause, "field 'mPauseMedia' and method 'onPLayPause'");
+    target.mPauseMedia = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onPLayPause(p0);
+      }
+    });
+    // mEnd shares its id with the activity's end label.
+    view = finder.findRequiredView(source, 2131689689, "field 'mEnd'");
+    target.mEnd = finder.castView(view, 2131689689, "field 'mEnd'");
+    view = finder.findRequiredView(source, 2131689951, "field 'mMediaSeekBar'");
+    target.mMediaSeekBar = finder.castView(view, 2131689951, "field 'mMediaSeekBar'");
+  }
+
+  /**
+   * Clears bound views so the panel stops referencing them after unbind.
+   */
+  @Override
+  public void unbind(T target) {
+    target.mPlayMedia = null;
+    target.mPauseMedia = null;
+    target.mEnd = null;
+    target.mMediaSeekBar = null;
+  }
+}

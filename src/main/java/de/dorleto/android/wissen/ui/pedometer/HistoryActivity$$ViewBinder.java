@@ -1,0 +1,31 @@
+package de.dorleto.android.wissen.ui.pedometer;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+/**
+ * Looks up the four required total and speed views by id and assigns them to the activity; unbind
+ * clears all four again.
+ */
+public class HistoryActivity$$ViewBinder<T extends de.dorleto.android.wissen.ui.pedometer.HistoryActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131689676, "field 'mTotalDistanceView'");
+    target.mTotalDistanceView = (TextView) finder.castView(view, 2131689676, "field 'mTotalDistanceView'");
+    view = finder.findRequiredView(source, 2131689675, "field 'mStepsView'");
+    target.mStepsView = (TextView) finder.castView(view, 2131689675, "field 'mStepsView'");
+    view = finder.findRequiredView(source, 2131689674, "field 'mTotalTime'");
+    target.mTotalTime = (TextView) finder.castView(view, 2131689674, "field 'mTotalTime'");
+    view = finder.findRequiredView(source, 2131689677, "field 'mAvgSpeed'");
+    target.mAvgSpeed = (TextView) finder.castView(view, 2131689677, "field 'mAvgSpeed'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mTotalDistanceView = null;
+    target.mStepsView = null;
+    target.mTotalTime = null;
+    target.mAvgSpeed = null;
+  }
+}

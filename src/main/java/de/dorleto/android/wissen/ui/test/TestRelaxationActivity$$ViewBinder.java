@@ -1,0 +1,42 @@
+package de.dorleto.android.wissen.ui.test;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import de.dorleto.android.wissen.ui.base.BaseMvpLceActivity$$ViewBinder;
+import de.rentevex.libs.ar.views.HeaderLayout;
+
+/**
+ * Binds this activity's views after the base class has bound its own.
+ */
+public class TestRelaxationActivity$$ViewBinder<T extends de.dorleto.android.wissen.ui.test.TestRelaxationActivity> extends BaseMvpLceActivity$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+    View view;
+    // findRequiredView fails when the layout lacks the view, so each field here must exist in the
+    // layout.
+    view = finder.findRequiredView(source, 2131689705, "field 'mQuestionSend'");
+    target.mQuestionSend = (Button) finder.castView(view, 2131689705, "field 'mQuestionSend'");
+    view = finder.findRequiredView(source, 2131689704, "field 'testContainer'");
+    target.testContainer = (LinearLayout) finder.castView(view, 2131689704, "field 'testContainer'");
+    view = finder.findRequiredView(source, 2131689703, "field 'testHeadline'");
+    target.testHeadline = (TextView) finder.castView(view, 2131689703, "field 'testHeadline'");
+    view = finder.findRequiredView(source, 2131689667, "field 'headerLayout'");
+    target.headerLayout = (HeaderLayout) finder.castView(view, 2131689667, "field 'headerLayout'");
+  }
+
+  /**
+   * Clears the bound views so the activity no longer holds them after unbinding.
+   */
+  @Override public void unbind(T target) {
+    super.unbind(target);
+    target.mQuestionSend = null;
+    target.testContainer = null;
+    target.testHeadline = null;
+    target.headerLayout = null;
+  }
+}

@@ -1,0 +1,17 @@
+package de.dorleto.android.wissen.validator;
+
+import android.widget.EditText;
+
+import com.andreabaccega.formedittextvalidator.Validator;
+
+public class AgeMinValidator extends Validator {
+
+    public AgeMinValidator(String message){
+        super(message);
+    }
+
+    public boolean isValid(EditText editText) {
+        // Passes only when the text parses as an integer of at least 18.
+        return editText.getText() != null && Integer.valueOf(editText.getText().toString()) >= 18;
+    }
+}
