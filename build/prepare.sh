@@ -9,7 +9,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/aar-x $T/generated-sources/r
 
 res_args=()
-packages=de.rentevex.libs.ar:de.rentevex.libs.base
+packages=de.rentevex.libs.ar:de.rentevex.libs.base:com.epapyrus.plugpdf
 
 # unpack NAME.aar DEST: its classes and libs/*.jar into DEST; remembers its res/ and package
 unpack() {
@@ -38,7 +38,7 @@ done
 
 aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml \
-    -S src/main/res "${res_args[@]}" \
+    -S src/main/res -S stubs/res "${res_args[@]}" \
     -I $FRAMEWORK \
     -J $T/generated-sources/r \
     --extra-packages "$packages" \

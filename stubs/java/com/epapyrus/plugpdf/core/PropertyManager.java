@@ -1,0 +1,13 @@
+// Stand-in for PlugPDF's viewer settings (com.epapyrus.plugpdf.core.PropertyManager); no registry serves PlugPDF.
+package com.epapyrus.plugpdf.core;
+
+public final class PropertyManager {
+    private static double sMaximumZoomLevel = 1;
+
+    private PropertyManager() {
+    }
+
+    public static void setMaximumZoomLevel(double level) {
+        sMaximumZoomLevel = level;
+    }
+}

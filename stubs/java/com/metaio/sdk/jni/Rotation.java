@@ -1,0 +1,18 @@
+// Stand-in for the Metaio AR SDK's rotation (com.metaio.sdk.jni.Rotation); no registry serves the SDK.
+package com.metaio.sdk.jni;
+
+/**
+ * A rotation given by Euler angles.
+ */
+public class Rotation {
+    public final Vector3d angles;
+
+    public Rotation(Vector3d angles) {
+        this.angles = angles;
+    }
+
+    @Override
+    public String toString() {
+        return angles.toString();
+    }
+}
