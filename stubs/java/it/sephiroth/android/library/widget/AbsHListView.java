@@ -438,6 +438,7 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
         try {
             removeOffScreenChildren();
             fillGaps();
+            delta += closeEndGap();
         } finally {
             mBlockLayoutRequests = false;
         }
@@ -503,24 +504,33 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
                 return;
             }
             fillGaps();
-            // Closes a gap after the last item (when the data shrank or the view grew) by moving
-            // the items right, as far as the first item allows.
-            int count = getChildCount();
-            int gap = getWidth() - getPaddingRight() - getChildAt(count - 1).getRight();
-            if (gap > 0 && mFirstPosition + count == mItemCount) {
-                int room = getPaddingLeft() - getChildAt(0).getLeft();
-                int shift = mFirstPosition > 0 ? gap : Math.min(gap, Math.max(0, room));
-                if (shift > 0) {
-                    for (int i = 0; i < count; i++) {
-                        getChildAt(i).offsetLeftAndRight(shift);
-                    }
-                    fillGaps();
-                }
-            }
+            closeEndGap();
         } finally {
             mBlockLayoutRequests = false;
         }
         invokeOnScroll();
+    }
+
+    /**
+     * Closes a gap after the last item (the data shrank, the view grew, or a scroll went past the
+     * end) by moving the items right, as far as the first item allows. Returns the distance moved.
+     */
+    private int closeEndGap() {
+        int count = getChildCount();
+        if (count == 0 || mFirstPosition + count != mItemCount) {
+            return 0;
+        }
+        int gap = getWidth() - getPaddingRight() - getChildAt(count - 1).getRight();
+        int room = getPaddingLeft() - getChildAt(0).getLeft();
+        int shift = mFirstPosition > 0 ? gap : Math.min(gap, Math.max(0, room));
+        if (shift <= 0) {
+            return 0;
+        }
+        for (int i = 0; i < count; i++) {
+            getChildAt(i).offsetLeftAndRight(shift);
+        }
+        fillGaps();
+        return shift;
     }
 
     private View obtainView(int position, int index) {
