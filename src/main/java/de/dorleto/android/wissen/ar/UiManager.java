@@ -1,6 +1,6 @@
 package de.dorleto.android.wissen.ar;
 
-import android.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;

@@ -56,4 +56,17 @@ public class CaptionButton extends LinearLayout {
     public void setCaption(String caption) {
         textViewCaption.setText(caption);
     }
+
+    /**
+     * The progress bar takes the icon's place in the container.
+     */
+    public void showProgress() {
+        imageButtonIcon.setVisibility(INVISIBLE);
+        progress.setVisibility(VISIBLE);
+    }
+
+    public void hideProgress() {
+        progress.setVisibility(GONE);
+        imageButtonIcon.setVisibility(VISIBLE);
+    }
 }

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import de.rentevex.libs.ar.views.HeaderLayout;
 import de.rentevex.libs.ar.views.MainProgress;
-import de.rentevex.libs.base.views.CaptionButton;
+import de.dorleto.android.wissen.views.CaptionButton;
 
 /**
  * Binds MainFragment's view fields and routes six buttons' clicks to onClickBtn.

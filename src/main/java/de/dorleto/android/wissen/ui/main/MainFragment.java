@@ -29,7 +29,7 @@ import de.rentevex.libs.ar.model.Updater;
 import de.rentevex.libs.ar.utils.ExternalStorageHelper;
 import de.rentevex.libs.ar.views.HeaderLayout;
 import de.rentevex.libs.ar.views.MainProgress;
-import de.rentevex.libs.base.views.CaptionButton;
+import de.dorleto.android.wissen.views.CaptionButton;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
