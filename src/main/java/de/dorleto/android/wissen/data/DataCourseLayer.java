@@ -1,0 +1,15 @@
+package de.dorleto.android.wissen.data;
+
+import de.dorleto.android.wissen.model.AokRegion;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.lifecycle.LifecycleEvent;
+
+/**
+ * Source of the health-course list; the request is bound to the given fragment lifecycle.
+ */
+public interface DataCourseLayer {
+
+    void course(Observable<LifecycleEvent> lifecycleObservable, Subscriber<AokRegion> subscriber);
+}

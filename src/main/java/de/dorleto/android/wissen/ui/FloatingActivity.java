@@ -1,0 +1,23 @@
+package de.dorleto.android.wissen.ui;
+
+import android.view.View;
+
+import de.dorleto.android.wissen.ui.base.BaseToolbarActivity;
+
+/**
+ * Detail screen shown over the screen it was opened from (theme AppTheme.Floating); its toolbar
+ * button closes it.
+ */
+public abstract class FloatingActivity extends BaseToolbarActivity {
+
+    @Override
+    protected void setUpBtn() {
+        super.setUpBtn();
+        getActionBarToolbar().setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}
