@@ -6,21 +6,21 @@ import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.hannesdorfmann.mosby.mvp.delegate.ActivityMvpDelegate;
 import com.hannesdorfmann.mosby.mvp.delegate.ActivityMvpViewStateDelegateImpl;
-import com.hannesdorfmann.mosby.mvp.delegate.MvpViewStateDelegateCallback;
-import com.hannesdorfmann.mosby.mvp.viewstate.RestoreableViewState;
+import com.hannesdorfmann.mosby.mvp.delegate.ActivityMvpViewStateDelegateCallback;
+import com.hannesdorfmann.mosby.mvp.viewstate.RestorableViewState;
 import com.hannesdorfmann.mosby.mvp.viewstate.ViewState;
 
 /**
- * Holds the view state restored through the Mosby delegate; only RestoreableViewState instances
+ * Holds the view state restored through the Mosby delegate; only RestorableViewState instances
  * are accepted.
  */
 public abstract class BaseMvpViewStateActivity<CV extends View, V extends MvpView, P extends MvpPresenter<V>, M> extends BaseMvpLceActivity<CV, V, P, M>
-        implements MvpViewStateDelegateCallback<V, P> {
+        implements ActivityMvpViewStateDelegateCallback<V, P> {
 
     /**
      * The View state for the view.
      */
-    protected RestoreableViewState<V> viewState;
+    protected RestorableViewState<V> viewState;
 
     /**
      * Whether the view state is currently being restored
@@ -42,10 +42,10 @@ public abstract class BaseMvpViewStateActivity<CV extends View, V extends MvpVie
      * @return The ViewState
      */
     @Override
-    public abstract RestoreableViewState createViewState();
+    public abstract RestorableViewState createViewState();
 
     @Override
-    public RestoreableViewState getViewState() {
+    public RestorableViewState getViewState() {
         return viewState;
     }
 
@@ -53,17 +53,22 @@ public abstract class BaseMvpViewStateActivity<CV extends View, V extends MvpVie
     public void setViewState(ViewState<V> viewState) {
         // Any other state type is rejected, since it could not be saved into the instance state
         // bundle.
-        if (!(viewState instanceof RestoreableViewState)) {
-            throw new IllegalArgumentException("Only " + RestoreableViewState.class.getSimpleName() + " are allowed");
+        if (!(viewState instanceof RestorableViewState)) {
+            throw new IllegalArgumentException("Only " + RestorableViewState.class.getSimpleName() + " are allowed");
         }
 
-        this.viewState = (RestoreableViewState) viewState;
+        this.viewState = (RestorableViewState) viewState;
 
     }
 
     @Override
     public void setRestoringViewState(boolean restoringViewState) {
         this.restoringViewState = restoringViewState;
+    }
+
+    @Override
+    public boolean isRestoringViewState() {
+        return restoringViewState;
     }
 
     @Override

@@ -59,6 +59,8 @@ public class EvaluateRelaxationTestActivity extends BaseToolbarActivity {
             RelaxationFirstEvaluator evaluator = new RelaxationFirstEvaluator();
             evaluator.setTest(test);
             evaluator.evaluate();
+            sum1 = evaluator.sum1;
+            sum2 = evaluator.sum2;
             evaluateNext.setVisibility(View.VISIBLE);
             evaluateResult.setText(evaluator.getProfile());
         } else {
@@ -75,7 +77,7 @@ public class EvaluateRelaxationTestActivity extends BaseToolbarActivity {
 
     @OnClick(R.id.evaluate_next)
     public void nextClick(View view) {
-        // Starts the second part with index+1 and the sums received from the extras.
+        // Starts the second part with index+1 and the part-1 flags computed in onCreate.
         startActivity(TestRelaxationActivity.newIntent(this,edition,true,index+1,sum1,sum2));
     }
 

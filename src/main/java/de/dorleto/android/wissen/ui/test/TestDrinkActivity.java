@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hannesdorfmann.mosby.mvp.viewstate.RestoreableViewState;
+import com.hannesdorfmann.mosby.mvp.viewstate.RestorableViewState;
 
 import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.WissenComponent;
@@ -196,7 +196,7 @@ public class TestDrinkActivity extends BaseMvpViewStateActivity<LinearLayout, Te
     }
 
     @Override
-    public RestoreableViewState createViewState() {
+    public RestorableViewState createViewState() {
         return new TestViewState();
     }
 

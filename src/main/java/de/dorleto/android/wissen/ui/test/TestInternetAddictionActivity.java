@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hannesdorfmann.mosby.mvp.viewstate.RestoreableViewState;
+import com.hannesdorfmann.mosby.mvp.viewstate.RestorableViewState;
 
 import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.WissenComponent;
@@ -119,7 +119,7 @@ public class TestInternetAddictionActivity extends BaseMvpViewStateActivity<Line
         return R.layout.activity_test;
     }
 
-    @Override public RestoreableViewState createViewState() {
+    @Override public RestorableViewState createViewState() {
         return new TestViewState();
     }
 

@@ -13,8 +13,9 @@ import android.widget.TextView;
 import javax.inject.Inject;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
-import com.hannesdorfmann.mosby.mvp.viewstate.RestoreableViewState;
+import com.hannesdorfmann.mosby.mvp.viewstate.RestorableViewState;
 
 import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.WissenComponent;
@@ -50,6 +51,7 @@ public class TestRelaxationActivity extends BaseMvpViewStateActivity<LinearLayou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
         setUpBtn();
         headerLayout.setHeaderText(R.string.test);
         // remember whether this test is already saved, for the options menu
@@ -78,7 +80,7 @@ public class TestRelaxationActivity extends BaseMvpViewStateActivity<LinearLayou
     }
 
     @Override
-    public RestoreableViewState createViewState() {
+    public RestorableViewState createViewState() {
         return new TestViewState();
     }
 

@@ -3,7 +3,7 @@ package de.dorleto.android.wissen.ui.test;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.hannesdorfmann.mosby.mvp.viewstate.RestoreableViewState;
+import com.hannesdorfmann.mosby.mvp.viewstate.RestorableViewState;
 
 import de.dorleto.android.wissen.model.Test;
 
@@ -11,7 +11,7 @@ import de.dorleto.android.wissen.model.Test;
  * Saves the current test and question index so the screen can be rebuilt after the system
  * recreates it.
  */
-public class TestViewState implements RestoreableViewState<TestView> {
+public class TestViewState implements RestorableViewState<TestView> {
     private final String KEY_QUESTION_INDEX = "TestViewState-question-index";
     private final String KEY_QUESTION = "TestViewState-question";
 
@@ -23,7 +23,7 @@ public class TestViewState implements RestoreableViewState<TestView> {
         bundle.putParcelable(KEY_QUESTION, data);
     }
 
-    @Override public RestoreableViewState restoreInstanceState(Bundle bundle) {
+    @Override public RestorableViewState restoreInstanceState(Bundle bundle) {
         // A null bundle means there is nothing to restore, so this returns null instead of a
         // state.
         if (bundle == null) {
