@@ -76,6 +76,16 @@ public class EditionActivityFragment extends MvpLceViewStateFragment<HeaderRecyc
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        injectDependencies();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutRes(), container, false);
+    }
+
     protected void injectDependencies() {
         // Builds a fresh edition subcomponent from the app component each time the fragment
         // injects.
@@ -83,7 +93,6 @@ public class EditionActivityFragment extends MvpLceViewStateFragment<HeaderRecyc
         editionComponent.inject(this);
     }
 
-    @Override
     protected int getLayoutRes() {
         return R.layout.fragment_edition;
     }
