@@ -13,6 +13,9 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.ui.checklist2.ChecklistItem;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * Adapter that only supplies sticky headers for the list; it contributes no items of its own and
  * reads items by global position through getItem.
@@ -33,6 +36,21 @@ public class StickyHeaderChecklistAdapter extends AbstractAdapter implements Sti
     @Override
     public IItem getAdapterItem(int i) {
         return null;
+    }
+
+    @Override
+    public List getAdapterItems() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public int getAdapterPosition(IItem item) {
+        return -1;
+    }
+
+    @Override
+    public int getGlobalPosition(int position) {
+        return position + getFastAdapter().getPreItemCountByOrder(getOrder());
     }
 
     @Override
