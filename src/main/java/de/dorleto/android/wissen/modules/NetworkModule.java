@@ -43,15 +43,15 @@ public class NetworkModule {
     }
 
     Endpoint provideAokServer() {
-        return Endpoints.newFixedEndpoint("https://portal.insurer.example/");
+        return Endpoints.newFixedEndpoint(System.getProperty("wissen.portal.url", "https://portal.insurer.example/"));
     }
 
     Endpoint provideArServer() {
-        return Endpoints.newFixedEndpoint("http://ar.vendor.example/");
+        return Endpoints.newFixedEndpoint(System.getProperty("wissen.ar.url", "http://ar.vendor.example/"));
     }
 
     Endpoint provideAnalyticsServer() {
-        return Endpoints.newFixedEndpoint("http://analytics.vendor.example/");
+        return Endpoints.newFixedEndpoint(System.getProperty("wissen.analytics.url", "http://analytics.vendor.example/"));
     }
 
     RestAdapter.LogLevel mLogLevel = RestAdapter.LogLevel.NONE;
