@@ -10,7 +10,7 @@
 
 Usage: python3 stubs/server/server.py --port N   (N = 0 picks a free port)
 Prints one line "listening on http://127.0.0.1:PORT/" once it accepts requests.
-Standard library only. Data: stubs/server/data/ (see data/README.md).
+Standard library only. Data: stubs/server/data/ (layout and file shapes: README.md beside this file).
 """
 
 import argparse
@@ -111,21 +111,25 @@ def wav(seconds, frequency):
 
 
 class Bits:
+    """Bit writer for H.264 headers (u(n), ue(v)) that turns the bits into a NAL unit."""
+
     def __init__(self):
         self.bits = []
 
     def u(self, value, length):
         self.bits.extend((value >> (length - 1 - i)) & 1 for i in range(length))
+        return self
 
     def ue(self, value):
-        self.u(value + 1, 2 * (value + 1).bit_length() - 1)
+        return self.u(value + 1, 2 * (value + 1).bit_length() - 1)
 
     def align_zero(self):
         self.bits.extend([0] * (-len(self.bits) % 8))
+        return self
 
     def trailing(self):
         self.bits.append(1)
-        self.align_zero()
+        return self.align_zero()
 
     def nal(self, header):
         data = bytes(int(''.join(map(str, self.bits[i:i + 8])), 2) for i in range(0, len(self.bits), 8))
@@ -143,18 +147,18 @@ def mp4(seconds, width, height, rgb):
     """One-frame H.264 (Baseline, I_PCM macroblocks) video of one colour in an MP4 container, shown
     for the given number of seconds."""
     mbw, mbh = (width + 15) // 16, (height + 15) // 16
-    sps = Bits()
-    sps.u(66, 8), sps.u(0xC0, 8), sps.u(10, 8), sps.ue(0), sps.ue(0), sps.ue(2), sps.ue(1), sps.u(0, 1)
-    sps.ue(mbw - 1), sps.ue(mbh - 1), sps.u(1, 1), sps.u(1, 1), sps.u(0, 1), sps.u(0, 1), sps.trailing()
-    pps = Bits()
-    pps.ue(0), pps.ue(0), pps.u(0, 1), pps.u(0, 1), pps.ue(0), pps.ue(0), pps.ue(0), pps.u(0, 1), pps.u(0, 2)
-    pps.ue(0), pps.ue(0), pps.ue(0), pps.u(1, 1), pps.u(0, 1), pps.u(0, 1), pps.trailing()  # se(0) = ue(0)
+    # sequence parameter set: Baseline, level 1.0, frame size in macroblocks, no cropping, no VUI
+    sps = (Bits().u(66, 8).u(0xC0, 8).u(10, 8).ue(0).ue(0).ue(2).ue(1).u(0, 1)
+           .ue(mbw - 1).ue(mbh - 1).u(1, 1).u(1, 1).u(0, 1).u(0, 1).trailing())
+    # picture parameter set: CAVLC, one slice group, QP 26 (the se(0) values are written as ue(0))
+    pps = (Bits().ue(0).ue(0).u(0, 1).u(0, 1).ue(0).ue(0).ue(0).u(0, 1).u(0, 2)
+           .ue(0).ue(0).ue(0).u(1, 1).u(0, 1).u(0, 1).trailing())
     r, g, b = rgb
     y = max(1, int(16 + 0.257 * r + 0.504 * g + 0.098 * b))
     cb = max(1, int(128 - 0.148 * r - 0.291 * g + 0.439 * b))
     cr = max(1, int(128 + 0.439 * r - 0.368 * g - 0.071 * b))
-    sl = Bits()
-    sl.ue(0), sl.ue(7), sl.ue(0), sl.u(0, 4), sl.ue(0), sl.u(0, 1), sl.u(0, 1), sl.ue(0), sl.ue(1)
+    # IDR slice header (I slice, frame 0, deblocking off), then every macroblock as raw samples
+    sl = Bits().ue(0).ue(7).ue(0).u(0, 4).ue(0).u(0, 1).u(0, 1).ue(0).ue(1)
     for _ in range(mbw * mbh):
         sl.ue(25)  # I_PCM
         sl.align_zero()
@@ -232,7 +236,7 @@ def colour(text):
 
 
 def generate(spec):
-    """Turns the text of a *.gen file into the file it describes (see data/README.md)."""
+    """Turns the text of a *.gen file into the file it describes (see README.md)."""
     first, _, rest = spec.partition('\n')
     kind, *args = first.split()
     if kind == 'png':
