@@ -85,6 +85,8 @@ public class StepService extends Service {
         mStates = getSharedPreferences("state", 0);
         mPedometerStates = new PedometerStates(mStates);
         loadStates();
+        // The counter was built during injection, before the restore: it gets the restored count.
+        stepCountManager.getStepDisplayer().setSteps(stepSession.stepCount);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hannesdorfmann.mosby.mvp.MvpActivity;
@@ -44,6 +45,7 @@ public class MusicActivity extends MvpActivity<MusicView, MusicPresenter> implem
     // setContentView must come before any use of the bound views, since the seek bar listener
     // below touches mSeekBar.
     setContentView(R.layout.activity_music_player);
+    ButterKnife.bind(this);
     mPauseDrawable =
         ContextCompat.getDrawable(this, R.drawable.ic_pause_black_36dp);
     mPlayDrawable =

@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hannesdorfmann.mosby.mvp.layout.MvpLinearLayout;
@@ -54,6 +55,7 @@ public class MusicPanel extends MvpLinearLayout<MusicView, MusicPresenter> imple
     // Inflating into this layout makes the media_panel children direct descendants for view
     // binding.
     inflate(getContext(), R.layout.media_panel, this);
+    ButterKnife.bind(this);
   }
 
   /**
@@ -101,9 +103,9 @@ public class MusicPanel extends MvpLinearLayout<MusicView, MusicPresenter> imple
   }
 
   /**
-   * Clicks on the play button or the content area both toggle playback.
+   * Clicks on the play button or the pause button both toggle playback.
    */
-  @OnClick({ R.id.play_media, R.id.content }) public void onPLayPause(View v) {
+  @OnClick({ R.id.play_media, R.id.pause }) public void onPLayPause(View v) {
     getPresenter().playPause();
   }
 

@@ -48,7 +48,7 @@ public class MusicPresenter extends MvpBasePresenter<MusicView>
    * than on the executor thread.
    */
   private Handler mHandler = new Handler();
-  private final ScheduledExecutorService mExecutorService =
+  private ScheduledExecutorService mExecutorService =
       Executors.newSingleThreadScheduledExecutor();
   private final Runnable mUpdateProgressTask = () -> updateProgress();
   /**
@@ -82,9 +82,6 @@ public class MusicPresenter extends MvpBasePresenter<MusicView>
   public MusicPresenter(Application app, Bus bus) {
     mApp = (App) app;
     this.bus = bus;
-    // Registered in the constructor but unregistered in detachView, so each presenter registers
-    // once.
-    bus.register(this);
     mContext = app.getApplicationContext();
   }
 
@@ -120,6 +117,12 @@ public class MusicPresenter extends MvpBasePresenter<MusicView>
 
   private void init() {
     Timber.d("init services");
+    // Registered on every attach, as detachView unregisters; a re-attached presenter also gets a
+    // new executor for the one that detachView shut down.
+    bus.register(this);
+    if (mExecutorService.isShutdown()) {
+      mExecutorService = Executors.newSingleThreadScheduledExecutor();
+    }
     // A new connection manager is created on every attach; detachView stops the previous one.
     manager = new MusicConnectionManager(mApp.getApplicationContext());
     manager.addServiceConnectionListener(this);
@@ -150,7 +153,7 @@ public class MusicPresenter extends MvpBasePresenter<MusicView>
     manager.stop();
     manager.removeServiceConnectionListener(this);
     stopSeekbarUpdate();
-    // The executor is not recreated, so after detach no seek bar polling can resume.
+    // init() creates a new executor when the view is attached again.
     mExecutorService.shutdown();
   }
 

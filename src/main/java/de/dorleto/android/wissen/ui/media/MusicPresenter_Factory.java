@@ -33,7 +33,7 @@ public final class MusicPresenter_Factory implements Factory<MusicPresenter> {
 
   @Override
   public MusicPresenter get() {
-    // A new presenter is made per call; its constructor already registers it on the bus.
+    // A new presenter is made per call; it registers on the bus when a view attaches.
     MusicPresenter instance =
         new MusicPresenter(applicationProvider.get(), busProvider.get());
     membersInjector.injectMembers(instance);

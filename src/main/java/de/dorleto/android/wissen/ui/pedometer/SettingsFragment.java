@@ -20,6 +20,8 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     @Override
     public void onResume() {
         super.onResume();
+        // The "wissen" file is the one the pedometer reads its injected settings from.
+        getPreferenceManager().setSharedPreferencesName("wissen");
         // Clears the old entries first, because adding the resource again on every resume would
         // otherwise duplicate them.
         PreferenceScreen screen = getPreferenceScreen();
@@ -90,10 +92,9 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
                                           String key) {
-        // findPreference can return null for a key that is not on this screen, and setPreference
-        // would then throw on getKey.
+        // Keys that are not on this screen (findPreference gives null) are skipped.
         Preference pref = findPreference(key);
-        setPreference(pref);
+        if (pref != null) setPreference(pref);
     }
 
 }
