@@ -11,6 +11,8 @@ import com.github.mikephil.charting.formatter.YAxisValueFormatter;
  */
 public class YAxis {
 
+    private int mLabelCount = 6;
+
     /** The side of the chart an axis is on. */
     public enum AxisDependency {
         LEFT, RIGHT
@@ -86,5 +88,9 @@ public class YAxis {
 
     public boolean isEnabled() {
         return mEnabled;
+    }
+
+    public void setLabelCount(int count, boolean force) {
+        mLabelCount = count;
     }
 }

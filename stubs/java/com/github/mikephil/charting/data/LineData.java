@@ -24,4 +24,17 @@ public class LineData {
     public List<LineDataSet> getDataSets() {
         return mDataSets;
     }
+
+    /**
+     * The highest value of all data sets; 0 without entries.
+     */
+    public float getYMax() {
+        float max = 0;
+        for (LineDataSet set : mDataSets) {
+            for (Entry entry : set.getEntries()) {
+                max = Math.max(max, entry.getVal());
+            }
+        }
+        return max;
+    }
 }
