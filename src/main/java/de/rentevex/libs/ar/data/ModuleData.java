@@ -7,6 +7,7 @@ import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.PreparedDelete;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 
 import de.rentevex.libs.ar.model.ModuleMatrix;
 
@@ -72,6 +73,21 @@ public class ModuleData extends ObjectData<ModuleMatrix> {
         return Observable.just(true);
     }
 
+    /**
+     * Only the row of this module in this edition goes.
+     */
+    @NonNull
+    public Observable<Boolean> deleteMotionByEdition(int moduleId, String edition) {
+        try {
+            final DeleteBuilder<ModuleMatrix, String> deleteBuilder = mDao.deleteBuilder();
+            deleteBuilder.where().eq("action", new SelectArg(moduleId)).and().eq("edition", new SelectArg(edition));
+            mDao.delete(deleteBuilder.prepare());
+        } catch (SQLException e) {
+            return Observable.just(false);
+        }
+        return Observable.just(true);
+    }
+
     @NonNull
     public Observable<Boolean> deleteMotion(String edition) {
         try {
@@ -99,6 +115,20 @@ public class ModuleData extends ObjectData<ModuleMatrix> {
     public Observable<ModuleMatrix> isInMotion(int action, String title) {
         try {
             return Observable.just(mDao.queryForFirst(getMotionByTitleQuery(action, title)));
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Emits the row of this module in this edition, or null when it is not saved there.
+     */
+    @NonNull
+    public Observable<ModuleMatrix> isInMotionByEdition(int action, String edition) {
+        try {
+            final QueryBuilder<ModuleMatrix, String> queryBuilder = mDao.queryBuilder();
+            queryBuilder.where().eq("action", new SelectArg(action)).and().eq("edition", new SelectArg(edition));
+            return Observable.just(mDao.queryForFirst(queryBuilder.prepare()));
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }

@@ -55,7 +55,7 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
 
 		// Sets canAddItem from whether a matrix entry exists; errors are ignored, so the flag
 		// stays false if the lookup fails.
-		mCompositeSubscription.add(mWissenData.getModuleMatrixData().isInMotion(Module.CHECK_LIST.getValue()).subscribe(new Observer<ModuleMatrix>() {
+		mCompositeSubscription.add(mWissenData.getModuleMatrixData().isInMotionByEdition(Module.CHECK_LIST.getValue(), mEdition).subscribe(new Observer<ModuleMatrix>() {
 			@Override public void onCompleted() {
 
 			}
@@ -152,7 +152,7 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
 			} else {
 				// Stored: delete it; when opened from favorites the screen closes, since it no
 				// longer belongs there.
-				mCompositeSubscription.add(mWissenData.getModuleMatrixData().deleteMotion(Module.CHECK_LIST.getValue()).subscribe(new Observer<Boolean>() {
+				mCompositeSubscription.add(mWissenData.getModuleMatrixData().deleteMotionByEdition(Module.CHECK_LIST.getValue(), mEdition).subscribe(new Observer<Boolean>() {
 					@Override public void onCompleted() {
 
 					}

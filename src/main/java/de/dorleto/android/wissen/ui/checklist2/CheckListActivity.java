@@ -92,7 +92,7 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
         // Any non-null result means this checklist is already saved, which switches the menu
         // action to "remove".
         mCompositeSubscription.add(mWissenData.getModuleMatrixData()
-                .isInMotion(Module.CHECK_LIST.getValue())
+                .isInMotionByEdition(Module.CHECK_LIST.getValue(), mEdition)
                 .subscribe(new Observer<ModuleMatrix>() {
                     @Override
                     public void onCompleted() {
@@ -235,7 +235,7 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
                         }));
             } else {
                 mCompositeSubscription.add(mWissenData.getModuleMatrixData()
-                        .deleteMotion(Module.CHECK_LIST.getValue())
+                        .deleteMotionByEdition(Module.CHECK_LIST.getValue(), mEdition)
                         .subscribe(new Observer<Boolean>() {
                             @Override
                             public void onCompleted() {

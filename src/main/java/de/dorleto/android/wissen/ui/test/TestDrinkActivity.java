@@ -64,7 +64,7 @@ public class TestDrinkActivity extends BaseMvpViewStateActivity<LinearLayout, Te
         // canAddItem is set from whether a module matrix exists for this module; it drives the
         // favourite star in onPrepareOptionsMenu.
         mCompositeSubscription.add(mWissenData.getModuleMatrixData()
-                .isInMotion(Module.TEST_DRINK.getValue())
+                .isInMotionByEdition(Module.TEST_DRINK.getValue(), mEdition)
                 .subscribe(new SimpleObserver<ModuleMatrix>() {
                     @Override
                     public void onNext(ModuleMatrix moduleMatrix) {
@@ -251,7 +251,7 @@ public class TestDrinkActivity extends BaseMvpViewStateActivity<LinearLayout, Te
                         }));
             } else {
                 mCompositeSubscription.add(mWissenData.getModuleMatrixData()
-                        .deleteMotion(Module.TEST_DRINK.getValue())
+                        .deleteMotionByEdition(Module.TEST_DRINK.getValue(), mEdition)
                         .subscribe(new SimpleObserver<Boolean>() {
                             @Override
                             public void onNext(Boolean aBoolean) {

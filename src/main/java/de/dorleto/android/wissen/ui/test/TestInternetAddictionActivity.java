@@ -74,7 +74,7 @@ public class TestInternetAddictionActivity extends BaseMvpViewStateActivity<Line
 
         // Sets canAddItem asynchronously, so the menu can be built before the lookup answers;
         // invalidateOptionsMenu is only called after save or delete.
-        mCompositeSubscription.add(mWissenData.getModuleMatrixData().isInMotion(Module.TEST_INTERNET.getValue()).subscribe(new SimpleObserver<ModuleMatrix>() {
+        mCompositeSubscription.add(mWissenData.getModuleMatrixData().isInMotionByEdition(Module.TEST_INTERNET.getValue(), mEdition).subscribe(new SimpleObserver<ModuleMatrix>() {
             @Override public void onNext(ModuleMatrix moduleMatrixes) {
                 canAddItem = moduleMatrixes != null;
             }
@@ -216,8 +216,8 @@ public class TestInternetAddictionActivity extends BaseMvpViewStateActivity<Line
                     }
                 }));
             } else {
-                // Deletion is keyed by module only, not edition.
-                mCompositeSubscription.add(mWissenData.getModuleMatrixData().deleteMotion(Module.TEST_INTERNET.getValue()).subscribe(new SimpleObserver<Boolean>() {
+                // Deletion is keyed by module and edition.
+                mCompositeSubscription.add(mWissenData.getModuleMatrixData().deleteMotionByEdition(Module.TEST_INTERNET.getValue(), mEdition).subscribe(new SimpleObserver<Boolean>() {
                     @Override public void onNext(Boolean aBoolean) {
                         ToastUtils.showShort(TestInternetAddictionActivity.this, R.string.msg_item_removed);
                         // When opened from the favorites list, removing the entry closes the

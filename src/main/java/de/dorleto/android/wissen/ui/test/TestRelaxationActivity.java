@@ -53,7 +53,7 @@ public class TestRelaxationActivity extends BaseMvpViewStateActivity<LinearLayou
         setUpBtn();
         headerLayout.setHeaderText(R.string.test);
         // remember whether this test is already saved, for the options menu
-        mCompositeSubscription.add(mWissenData.getModuleMatrixData().isInMotion(Module.TEST_RELAXATION.getValue()).subscribe(new Observer<ModuleMatrix>() {
+        mCompositeSubscription.add(mWissenData.getModuleMatrixData().isInMotionByEdition(Module.TEST_RELAXATION.getValue(), mEdition).subscribe(new Observer<ModuleMatrix>() {
             @Override
             public void onCompleted() {
 
@@ -231,7 +231,7 @@ public class TestRelaxationActivity extends BaseMvpViewStateActivity<LinearLayou
                         }
                     }));
                 } else { //delete
-                    mCompositeSubscription.add(mWissenData.getModuleMatrixData().deleteMotion(Module.TEST_RELAXATION.getValue()).subscribe(new Observer<Boolean>() {
+                    mCompositeSubscription.add(mWissenData.getModuleMatrixData().deleteMotionByEdition(Module.TEST_RELAXATION.getValue(), mEdition).subscribe(new Observer<Boolean>() {
                         @Override
                         public void onCompleted() {
 
