@@ -171,6 +171,11 @@ public class TrainingListActivity extends BaseTrainingActivity {
                             }
                         });
             } else {
+                // The alarms to cancel are those of the loaded plan; without it nothing is removed.
+                if (mTraining == null) {
+                    ToastUtils.showShort(this, R.string.motion_training_not_loaded);
+                    return true;
+                }
                 // Zero clears the stored start date when the alarm is removed.
                 startDatePreference.set(0L);
 

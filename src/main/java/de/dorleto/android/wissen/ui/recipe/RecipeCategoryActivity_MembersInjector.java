@@ -1,0 +1,35 @@
+package de.dorleto.android.wissen.ui.recipe;
+
+import dagger.MembersInjector;
+
+import de.dorleto.android.wissen.data.db.WissenData;
+import de.dorleto.android.wissen.ui.base.BaseToolbarActivity;
+
+import javax.inject.Provider;
+
+public final class RecipeCategoryActivity_MembersInjector implements MembersInjector<RecipeCategoryActivity> {
+  private final MembersInjector<BaseToolbarActivity> supertypeInjector;
+  private final Provider<WissenData> mWissenDataProvider;
+
+  public RecipeCategoryActivity_MembersInjector(
+      MembersInjector<BaseToolbarActivity> supertypeInjector, Provider<WissenData> mWissenDataProvider) {
+    assert supertypeInjector != null;
+    this.supertypeInjector = supertypeInjector;
+    assert mWissenDataProvider != null;
+    this.mWissenDataProvider = mWissenDataProvider;
+  }
+
+  @Override
+  public void injectMembers(RecipeCategoryActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    supertypeInjector.injectMembers(instance);
+    instance.mWissenData = mWissenDataProvider.get();
+  }
+
+  public static MembersInjector<RecipeCategoryActivity> create(
+      MembersInjector<BaseToolbarActivity> supertypeInjector, Provider<WissenData> mWissenDataProvider) {
+    return new RecipeCategoryActivity_MembersInjector(supertypeInjector, mWissenDataProvider);
+  }
+}
