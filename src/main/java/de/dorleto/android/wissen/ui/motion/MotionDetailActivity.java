@@ -20,7 +20,7 @@ import javax.inject.Inject;
 /**
  * One exercise: its name and its file (a page or an image). The file of a training or stretching
  * unit lies below the "ar" folder and starts with its edition folder, e.g.
- * "ausgabe2/Training/tag1.html".
+ * "ausgabe2/Html/gehen.html".
  */
 public class MotionDetailActivity extends BaseToolbarActivity {
 
@@ -45,7 +45,7 @@ public class MotionDetailActivity extends BaseToolbarActivity {
         setTitle(mName);
         ((TextView) findViewById(R.id.motion_detail_name)).setText(mName);
 
-        File file = new File(mExternalStorageHelper.getArFile(), String.valueOf(mFile));
+        File file = mExternalStorageHelper.getArBaseFile(mFile);
         WebView webView = (WebView) findViewById(R.id.motion_detail_web);
         ViewUtils.setGone(webView, !file.isFile());
         ViewUtils.setGone(findViewById(R.id.motion_detail_empty), file.isFile());
