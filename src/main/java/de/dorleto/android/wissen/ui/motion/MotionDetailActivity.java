@@ -42,7 +42,6 @@ public class MotionDetailActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setUpBtn();
         getActionBarToolbar().setNavigationOnClickListener(v -> finish());
-        setTitle(mName);
         ((TextView) findViewById(R.id.motion_detail_name)).setText(mName);
 
         File file = mExternalStorageHelper.getArBaseFile(mFile);

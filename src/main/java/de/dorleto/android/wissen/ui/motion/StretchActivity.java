@@ -17,6 +17,7 @@ import de.dorleto.android.wissen.ui.base.BaseToolbarActivity;
 import de.dorleto.android.wissen.ui.recipe.ContentModule;
 import de.dorleto.android.wissen.viewholder.TipsViewHolder;
 import de.rentevex.libs.ar.utils.ExternalStorageHelper;
+import de.rentevex.libs.ar.views.HeaderLayout;
 import de.rentevex.libs.base.adapter.SimpleAdapter;
 
 import java.io.File;
@@ -52,7 +53,7 @@ public class StretchActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setUpBtn();
         getActionBarToolbar().setNavigationOnClickListener(v -> finish());
-        setTitle(R.string.header_stretching);
+        ((HeaderLayout) findViewById(R.id.content_header)).setHeaderText(R.string.header_stretching);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.content_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

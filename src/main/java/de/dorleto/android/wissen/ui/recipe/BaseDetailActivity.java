@@ -58,7 +58,6 @@ public class BaseDetailActivity extends BaseToolbarActivity {
             return;
         }
         Recipe recipe = recipes.get(0);
-        setTitle(recipe.getName());
         ((TextView) findViewById(R.id.recipe_detail_name)).setText(recipe.getName());
         ((TextView) findViewById(R.id.recipe_detail_amount)).setText(recipe.getAmount());
         TextView time = (TextView) findViewById(R.id.recipe_detail_time);
@@ -66,8 +65,18 @@ public class BaseDetailActivity extends BaseToolbarActivity {
         ViewUtils.setGone(time, TextUtils.isEmpty(recipe.getPreparationTime()));
         ((TextView) findViewById(R.id.recipe_detail_ingredients)).setText(recipe.getIngredients());
         ((TextView) findViewById(R.id.recipe_detail_preparation)).setText(recipe.getPreparation());
-        ((TextView) findViewById(R.id.recipe_detail_nutrients)).setText(getString(R.string.recipe_nutrients,
-                recipe.getKcal(), recipe.getProtein(), recipe.getFat(), recipe.getCarbs()));
+        // Only the nutrients the recipe gives are listed.
+        String[] labels = getResources().getStringArray(R.array.recipe_nutrients);
+        String[] values = {recipe.getKcal(), recipe.getProtein(), recipe.getFat(), recipe.getCarbs()};
+        StringBuilder nutrients = new StringBuilder();
+        for (int i = 0; i < values.length; i++) {
+            if (!TextUtils.isEmpty(values[i])) {
+                nutrients.append(nutrients.length() > 0 ? " · " : "").append(labels[i]).append(": ").append(values[i]);
+            }
+        }
+        TextView nutrientsView = (TextView) findViewById(R.id.recipe_detail_nutrients);
+        nutrientsView.setText(nutrients);
+        ViewUtils.setGone(nutrientsView, nutrients.length() == 0);
 
         File image = mExternalStorageHelper.getRecipeImageFile(recipe.getEditionName(), recipe.getId());
         ImageView imageView = (ImageView) findViewById(R.id.recipe_detail_image);

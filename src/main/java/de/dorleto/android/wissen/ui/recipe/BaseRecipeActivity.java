@@ -9,6 +9,7 @@ import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.WissenComponent;
 import de.dorleto.android.wissen.data.db.WissenData;
 import de.dorleto.android.wissen.ui.base.BaseToolbarActivity;
+import de.rentevex.libs.ar.views.HeaderLayout;
 import de.rentevex.libs.base.adapter.AbsViewHolderAdapter;
 import de.rentevex.libs.base.adapter.SimpleAdapter;
 
@@ -37,7 +38,7 @@ public abstract class BaseRecipeActivity extends BaseToolbarActivity implements 
         super.onCreate(savedInstanceState);
         setUpBtn();
         getActionBarToolbar().setNavigationOnClickListener(v -> finish());
-        setTitle(getHeaderText());
+        ((HeaderLayout) findViewById(R.id.content_header)).setHeaderText(getHeaderText());
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.content_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

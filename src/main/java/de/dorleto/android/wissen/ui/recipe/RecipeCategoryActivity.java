@@ -12,6 +12,7 @@ import de.dorleto.android.wissen.ui.base.BaseToolbarActivity;
 import de.dorleto.android.wissen.viewholder.RecipeCategoryViewHolder;
 import de.rentevex.libs.ar.model.Favorite;
 import de.rentevex.libs.ar.model.Recipe;
+import de.rentevex.libs.ar.views.HeaderLayout;
 import de.rentevex.libs.base.adapter.SimpleAdapter;
 
 import java.util.Collections;
@@ -37,7 +38,7 @@ public class RecipeCategoryActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setUpBtn();
         getActionBarToolbar().setNavigationOnClickListener(v -> finish());
-        setTitle(R.string.recipe_category_title);
+        ((HeaderLayout) findViewById(R.id.content_header)).setHeaderText(R.string.recipe_category_title);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.content_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
