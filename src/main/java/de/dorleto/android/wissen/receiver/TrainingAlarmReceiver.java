@@ -10,7 +10,6 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
 
 import de.dorleto.android.wissen.R;
-import de.dorleto.android.wissen.ui.favorite.FavoriteListActivity;
 import de.dorleto.android.wissen.ui.main.MainActivity;
 import de.dorleto.android.wissen.ui.motion.TrainingListActivity;
 
@@ -30,7 +29,6 @@ public class TrainingAlarmReceiver extends BroadcastReceiver {
             PendingIntent resultPendingIntent =
                     TaskStackBuilder.create(context)
                             .addNextIntent(new Intent(context, MainActivity.class))
-                            .addNextIntent(new Intent(context, FavoriteListActivity.class))
                             .addNextIntentWithParentStack(TrainingListActivity.newIntent(context,
                                             intent.getStringExtra("edition"),
                                             intent.getBooleanExtra("isFromFavorite", false)
