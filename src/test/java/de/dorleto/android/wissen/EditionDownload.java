@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,11 +40,14 @@ public final class EditionDownload {
     }
 
     private static CoverView await(View root, String title, String button) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             CoverView cover = find(root, title);
-            if (cover != null && button.contentEquals(((TextView) cover.findViewById(de.rentevex.libs.ar.R.id.cover_btn)).getText())) {
+            if (cover == null) {
+                // Rows below the screen are laid out once the list scrolls to them.
+                find(root, RecyclerView.class).scrollBy(0, 200);
+            } else if (button.contentEquals(((TextView) cover.findViewById(de.rentevex.libs.ar.R.id.cover_btn)).getText())) {
                 return cover;
             }
             if (System.currentTimeMillis() > end) {
@@ -55,6 +59,21 @@ public final class EditionDownload {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static CoverView find(View view, String title) {

@@ -13,13 +13,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
+import de.dorleto.android.wissen.DebugRunner;
 import de.dorleto.android.wissen.EditionDownload;
 import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.StandInServer;
-import de.dorleto.android.wissen.ui.debug.DebugActionRunnerActivity;
 import de.dorleto.android.wissen.ui.favorite.FavoriteListActivity;
 import de.dorleto.android.wissen.ui.main.MainActivity;
 import de.rentevex.libs.ar.data.Module;
@@ -49,7 +48,7 @@ public class TrainingListActivityTest {
     @Test
     public void planListsUnitsWithDurationsAndAUnitOpensItsExercise() {
         EditionDownload.download("Ausgabe 2 – Bewegung");
-        TrainingListActivity plan = Robolectric.buildActivity(TrainingListActivity.class, fromDebugRunner("Training")).setup().get();
+        TrainingListActivity plan = Robolectric.buildActivity(TrainingListActivity.class, DebugRunner.open("Training")).setup().get();
         RecyclerView list = plan.mSuperRecyclerView.getRecyclerView();
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals("Kräftigung Beine", text(list.getChildAt(1), R.id.exercise_text));
@@ -131,22 +130,6 @@ public class TrainingListActivityTest {
         shadowOf(plan).clickMenuItem(R.id.action_toggle_alarm);
         assertEquals(plan.getString(R.string.motion_training_not_loaded), ShadowToast.getTextOfLatestToast());
         assertEquals(1, saved.mWissenData.getModuleMatrixData().isInMotionList(Module.TRAINING.getValue()).toBlocking().first().size());
-    }
-
-    static Intent fromDebugRunner(String label) {
-        DebugActionRunnerActivity runner = Robolectric.buildActivity(DebugActionRunnerActivity.class).setup().get();
-        click(runner.getWindow().getDecorView(), label);
-        return shadowOf(runner).getNextStartedActivity();
-    }
-
-    private static void click(View view, String label) {
-        if (view instanceof Button && label.contentEquals(((Button) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                click(((ViewGroup) view).getChildAt(i), label);
-            }
-        }
     }
 
     static String text(View view, int id) {
