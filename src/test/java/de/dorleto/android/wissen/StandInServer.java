@@ -32,6 +32,7 @@ public class StandInServer extends ExternalResource {
 
     private static final String[] PROPERTIES = {"wissen.portal.url", "wissen.ar.url", "wissen.analytics.url"};
 
+    private final String[] previous = new String[PROPERTIES.length];
     private Process process;
     private String url;
 
@@ -57,15 +58,17 @@ public class StandInServer extends ExternalResource {
         } finally {
             reader.shutdownNow();
         }
-        for (String property : PROPERTIES) {
-            System.setProperty(property, url);
+        for (int i = 0; i < PROPERTIES.length; i++) {
+            previous[i] = System.setProperty(PROPERTIES[i], url);
         }
     }
 
     @Override
     protected void after() {
-        for (String property : PROPERTIES) {
-            System.clearProperty(property);
+        for (int i = 0; i < PROPERTIES.length; i++) {
+            if (previous[i] != null) {
+                System.setProperty(PROPERTIES[i], previous[i]);
+            }
         }
         if (process != null) {
             process.destroy();
