@@ -5,8 +5,8 @@ import android.view.View;
 import de.dorleto.android.wissen.ui.base.BaseToolbarActivity;
 
 /**
- * Detail screen shown over the screen it was opened from (theme AppTheme.Floating); its toolbar
- * button closes it.
+ * Screen whose toolbar button closes it; with theme AppTheme.Floating, a detail screen shown over
+ * the screen it was opened from.
  */
 public abstract class FloatingActivity extends BaseToolbarActivity {
 

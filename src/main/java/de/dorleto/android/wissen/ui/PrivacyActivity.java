@@ -11,14 +11,13 @@ import javax.inject.Inject;
 import de.dorleto.android.wissen.App;
 import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.WissenComponent;
-import de.dorleto.android.wissen.ui.base.BaseToolbarActivity;
 
 /**
  * Data protection: shows whether the user agrees to anonymous usage statistics and lets them agree
  * or refuse. The choice is stored in the "DataProtection" preference and applied to the tracker
  * at once.
  */
-public class PrivacyActivity extends BaseToolbarActivity {
+public class PrivacyActivity extends FloatingActivity {
 
     @Inject BooleanPreference mDataProtectionPreference;
 
@@ -55,17 +54,6 @@ public class PrivacyActivity extends BaseToolbarActivity {
         mStatusView.setText(mDataProtectionPreference.get()
                 ? R.string.privacy_status_agreed
                 : R.string.privacy_status_refused);
-    }
-
-    @Override
-    protected void setUpBtn() {
-        super.setUpBtn();
-        getActionBarToolbar().setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 
     @Override

@@ -1,7 +1,6 @@
 package de.dorleto.android.wissen.ui;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -11,7 +10,6 @@ import javax.inject.Inject;
 import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.WissenComponent;
 import de.dorleto.android.wissen.data.db.WissenData;
-import de.dorleto.android.wissen.ui.base.BaseToolbarActivity;
 import de.rentevex.libs.ar.data.Module;
 import de.rentevex.libs.ar.model.Favorite;
 import de.rentevex.libs.ar.model.ModuleMatrix;
@@ -26,7 +24,7 @@ import java.util.List;
  * downloaded editions, moduleMatrix the saved modules, recipeMatrix the saved recipes; steps shows
  * the daily totals of the last month and session the total of the last week.
  */
-public class TestRealm extends BaseToolbarActivity {
+public class TestRealm extends FloatingActivity {
 
     @Inject Gson mGson;
     @Inject WissenData mWissenData;
@@ -73,17 +71,6 @@ public class TestRealm extends BaseToolbarActivity {
             text.append(mGson.toJson(rows.get(i))).append('\n');
         }
         text.append('\n');
-    }
-
-    @Override
-    protected void setUpBtn() {
-        super.setUpBtn();
-        getActionBarToolbar().setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 
     @Override
