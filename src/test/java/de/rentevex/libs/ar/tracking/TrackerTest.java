@@ -1,7 +1,6 @@
 package de.rentevex.libs.ar.tracking;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -156,7 +155,9 @@ public class TrackerTest {
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); Thread.sleep(50)) {
-            assertNotNull("timed out", System.currentTimeMillis() < end ? "" : null);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
             idle();
         }
     }
