@@ -100,8 +100,8 @@ public class BmiResultFragment extends BaseMvpFragment<CalculateBmiView, Calcula
             mBmi = mWorkFragment.getBmi();
             bindView();
         }
-        // With no age argument, the card is hidden. It is hidden even if bindView just showed it.
-        if (mAge == 0) {
+        // Without a computed BMI (none yet, or no retained one), the card stays hidden.
+        if (mBmi == 0) {
             cardView.setVisibility(View.GONE);
         }
     }

@@ -101,9 +101,8 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
 	}
 
 	@Override public void setData(CheckList data) {
-		// Check states live in one shared "checklist" preferences file keyed only by position, so
-		// every edition shares the same ticks.
-		mContentView.setAdapter(new CheckListAdapter(data, getSharedPreferences("checklist", Context.MODE_PRIVATE)));
+		// Check states are keyed by position, so each edition keeps them in its own preferences file.
+		mContentView.setAdapter(new CheckListAdapter(data, getSharedPreferences("checklist_" + mEdition, Context.MODE_PRIVATE)));
 	}
 
 	@Override public void loadData(boolean pullToRefresh) {

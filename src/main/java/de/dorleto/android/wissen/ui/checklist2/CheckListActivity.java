@@ -176,8 +176,8 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
                 items.add(new ChecklistItem()
                         .withLabel(data.choice.get(i).choice.get(j))
                         .withHeader(data.choice.get(i).headline)
-                        .withPreference(getSharedPreferences("checklist", MODE_PRIVATE))
-                        .withIdentifier((i + 100)));
+                        .withPreference(getSharedPreferences("checklist_" + mEdition, MODE_PRIVATE))
+                        .withIdentifier(items.size() + 100));
             }
         }
         itemAdapter.add(items);

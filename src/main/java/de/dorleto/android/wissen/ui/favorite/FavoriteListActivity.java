@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
 import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.model.Favorites;
 import de.dorleto.android.wissen.ui.bmi.BmiActivity;
@@ -18,11 +21,17 @@ import de.dorleto.android.wissen.ui.test.TestInternetAddictionActivity;
 import de.dorleto.android.wissen.ui.test.TestRelaxationActivity;
 import de.dorleto.android.wissen.viewholder.FavoriteBasketViewHolder;
 import de.rentevex.libs.ar.data.Module;
+import de.rentevex.libs.ar.io.ExternalStorageManager;
 import de.rentevex.libs.ar.model.Favorite;
 import de.rentevex.libs.ar.model.ModuleMatrix;
 import de.rentevex.libs.base.adapter.AbsViewHolderAdapter;
 import de.rentevex.libs.base.adapter.SimpleAdapter;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +88,10 @@ public class FavoriteListActivity extends BaseRecipeActivity {
                 return new Favorites(BmiActivity.newIntent(this, true), row.edition,
                         getString(R.string.favorite_bmi), R.drawable.ic_favorite_bmi);
             case CHECK_LIST:
-                return new Favorites(CheckListActivity.newIntent(this, row.edition, true), row.edition,
+                return new Favorites(isGroupedCheckList(row.edition)
+                        ? new Intent(this, de.dorleto.android.wissen.ui.checklist2.CheckListActivity.class)
+                                .putExtra("edition", row.edition).putExtra("isFromFavorite", true)
+                        : CheckListActivity.newIntent(this, row.edition, true), row.edition,
                         getString(R.string.favorite_check_list), R.drawable.ic_favorite_check_list);
             case TEST_DRINK:
                 return new Favorites(TestDrinkActivity.newIntent(this, row.edition, true), row.edition,
@@ -96,6 +108,19 @@ public class FavoriteListActivity extends BaseRecipeActivity {
             default:
                 return new Favorites(PlayListActivity.newIntent(this, row.edition, true, row.file, row.title), row.edition,
                         row.title, R.drawable.ic_favorite_play_list);
+        }
+    }
+
+    /**
+     * An edition's checklist whose "Auswahl" holds groups instead of texts has the grouped screen.
+     */
+    private boolean isGroupedCheckList(String edition) {
+        File file = new File(new ExternalStorageManager(getApplication()).getArBaseFile(edition), "Config/checkliste.json");
+        try (Reader reader = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
+            JsonArray choice = new JsonParser().parse(reader).getAsJsonObject().getAsJsonArray("Auswahl");
+            return choice != null && choice.size() > 0 && choice.get(0).isJsonObject();
+        } catch (IOException | RuntimeException e) {
+            return false;
         }
     }
 
