@@ -11,11 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.StandInServer;
@@ -89,7 +89,7 @@ public class FavoriteListActivityTest {
     @Test
     public void savedModulesAreListedAndOpenTheirScreenOfTheirEdition() throws Exception {
         download(server, "ausgabe2", "ausgabe7", "ausgabe10");
-        android.content.Context context = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         save(BmiActivity.class, debugRunnerIntent("Bmi"), R.id.menu_add_item);
         save(CheckListActivity.class, arIntent("ui.checklist.CheckListActivity", "ausgabe10"), R.id.check_list_add);
         save(de.dorleto.android.wissen.ui.checklist2.CheckListActivity.class,
