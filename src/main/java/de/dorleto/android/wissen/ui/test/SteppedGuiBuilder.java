@@ -169,8 +169,8 @@ public class SteppedGuiBuilder {
             group.addView(radioButton);
 
             // Compares as strings, so a value with leading zeros or spaces never matches and
-            // nothing is pre-checked.
-            if (a.value.equals(String.valueOf(q.solution))) {
+            // nothing is pre-checked; a solution of 0 is an unanswered question.
+            if (q.solution != 0 && a.value.equals(String.valueOf(q.solution))) {
                 radioButton.setChecked(true);
             }
         }

@@ -80,7 +80,7 @@ public class TestDrinkActivity extends BaseMvpViewStateActivity<LinearLayout, Te
 
     @Override
     protected String getErrorMessage(Throwable e) {
-        Timber.d("error %s", e.getMessage());
+        Timber.d("error %s", e);
         return getString(R.string.general_error_body);
     }
 
