@@ -8,9 +8,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.StandInServer;
+import de.dorleto.android.wissen.ui.debug.DebugActionRunnerActivity;
 import de.dorleto.android.wissen.ui.favorite.FavoriteListActivity;
 import de.rentevex.libs.ar.io.ExternalStorageManager;
 import de.rentevex.libs.base.dowloader.Downloader;
@@ -64,6 +67,18 @@ public final class SampleEditions {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Clicks the debug runner's button of label and returns the intent its action sends. */
+    public static Intent debugAction(String label) {
+        DebugActionRunnerActivity runner = Robolectric.buildActivity(DebugActionRunnerActivity.class).setup().get();
+        ViewGroup actions = (ViewGroup) runner.findViewById(R.id.action_container);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (label.equals(((TextView) actions.getChildAt(i)).getText().toString())) {
+                actions.getChildAt(i).performClick();
+            }
+        }
+        return shadowOf(runner).getNextStartedActivity();
     }
 
     @SuppressWarnings("unchecked")
