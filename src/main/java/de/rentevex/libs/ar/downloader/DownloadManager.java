@@ -59,13 +59,13 @@ public class DownloadManager {
         HelperUtil.getDirNameFromUrl(edition.url);
         Updater updater = mUpdaterData.getUpdater(edition.id);
 
-        // Only a presenter without a state is seeded; a stored date later than the edition's
-        // leaves the state null.
+        // Only a presenter without a state is seeded; a stored date at or after the edition's
+        // counts as loaded.
         if (downloadPresenter.getStatePresenterDownload() == null) {
 
             if (updater == null) {
                 downloadPresenter.setStatePresenterDownload(StatePresenterDownload.NOT_LOADED);
-            } else if (updater.getLastUpdate().getTime() == edition.last_update.getTime()) {
+            } else if (!updater.getLastUpdate().before(edition.last_update)) {
                 downloadPresenter.setStatePresenterDownload(StatePresenterDownload.LOADED);
             } else if (updater.getLastUpdate().before(edition.last_update)) {
                 downloadPresenter.setStatePresenterDownload(StatePresenterDownload.UPDATE);

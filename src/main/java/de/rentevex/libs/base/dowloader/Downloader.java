@@ -55,10 +55,11 @@ public class Downloader {
     }
 
     /**
-     * Percent values of the running download, emitted on the downloading thread.
+     * Percent values of the running download, emitted on the downloading thread; a subscriber that
+     * falls behind (observeOn the main thread) gets the latest value instead of an overflow error.
      */
     public Observable<Integer> getDownloadProgress() {
-        return mProgress;
+        return mProgress.onBackpressureLatest();
     }
 
     private static void close(ResponseBody body) {

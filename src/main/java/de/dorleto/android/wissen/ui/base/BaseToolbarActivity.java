@@ -36,7 +36,7 @@ public abstract class BaseToolbarActivity extends BaseActivity {
         }
 
         //set actionbar
-        setSupportActionBar(getActionBarToolbar());
+        getActionBarToolbar();
     }
 
     protected int rootLayout() {
