@@ -2,7 +2,6 @@ package de.dorleto.android.wissen.ui.edition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +37,7 @@ import de.rentevex.libs.ar.views.CoverView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,6 +66,7 @@ public class EditionActivityTest {
     private Application app;
     private WissenData data;
     private File ar;
+    private ActivityController<EditionActivity> controller;
 
     @Before
     public void setUp() {
@@ -80,6 +82,7 @@ public class EditionActivityTest {
         EditionActivity activity = openArchive();
 
         assertEquals(4, list(activity).getAdapter().getItemCount());
+        assertEquals("Version 1.0", text(list(activity).getChildAt(0), R.id.header_sub_text));
         View row = row(activity, 2);
         assertEquals("Ausgabe 10 – Hausapotheke", text(row, R.id.cover_title));
         assertTrue(text(row, R.id.cover_size).matches("Download: \\d+ KB"));
@@ -94,10 +97,19 @@ public class EditionActivityTest {
     public void downloadShowsProgressThenLoadedFilesRecipesAndMainHeader() throws Exception {
         EditionActivity activity = openArchive();
         View row = row(activity, 0);
-        row.findViewById(R.id.cover_btn).performClick();
-        assertEquals(View.VISIBLE, row.findViewById(R.id.cover_progress).getVisibility());
-        assertEquals(View.GONE, row.findViewById(R.id.cover_action).getVisibility());
-        waitFor(() -> "L\u00f6schen".equals(text(row, R.id.cover_btn)));
+        // the progress stream must not overflow the main thread (that would end the app)
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            row.findViewById(R.id.cover_btn).performClick();
+            assertEquals(View.VISIBLE, row.findViewById(R.id.cover_progress).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.cover_action).getVisibility());
+            waitFor(() -> "L\u00f6schen".equals(text(row, R.id.cover_btn)));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
 
         assertTrue(new File(ar, "ausgabe2/Html/trinken.html").isFile());
         assertTrue(new File(ar, "ausgabe2/TrackingData/TrackingAusgaben.xml").isFile());
@@ -184,6 +196,17 @@ public class EditionActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /**
+     * The retained fragment keeps its list through a configuration change.
+     */
+    @Test
+    public void rotationKeepsTheList() throws Exception {
+        openArchive();
+        controller.recreate();
+        waitFor(() -> list(controller.get()).getChildCount() == 5);
+        assertEquals("Ausgabe 2 – Bewegung", text(row(controller.get(), 0), R.id.cover_title));
+    }
+
     @Test
     public void pullToRefreshReloadsTheList() throws Exception {
         EditionActivity activity = openArchive();
@@ -215,7 +238,8 @@ public class EditionActivityTest {
         idle();
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.btn_archive).performClick();
-        EditionActivity activity = Robolectric.buildActivity(EditionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(EditionActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        EditionActivity activity = controller.get();
         waitFor(() -> list(activity).getChildCount() == 5);
         return activity;
     }
