@@ -1,5 +1,6 @@
 package de.dorleto.android.wissen.data;
 
+import de.dorleto.android.wissen.model.AokCenter;
 import de.dorleto.android.wissen.model.AokRegion;
 
 import rx.Observable;
@@ -12,4 +13,14 @@ import rx.android.lifecycle.LifecycleEvent;
 public interface DataAokCenterLayer {
 
     void aokCenter(Observable<LifecycleEvent> lifecycleObservable, Subscriber<AokRegion> subscriber);
+
+    /**
+     * One page (numbered from 1) of the centres whose zip or city matches the term.
+     */
+    void aokCenterZipCity(Observable<LifecycleEvent> lifecycleObservable, String zipCity, int page, int count, Subscriber<AokCenter> subscriber);
+
+    /**
+     * One page (numbered from 1) of the centres nearest the position.
+     */
+    void aokCenterGeo(Observable<LifecycleEvent> lifecycleObservable, double latitude, double longitude, int page, int count, Subscriber<AokCenter> subscriber);
 }

@@ -1,6 +1,7 @@
 package de.dorleto.android.wissen.data;
 
 import de.dorleto.android.wissen.model.AokRegion;
+import de.dorleto.android.wissen.model.CourseResult;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -12,4 +13,14 @@ import rx.android.lifecycle.LifecycleEvent;
 public interface DataCourseLayer {
 
     void course(Observable<LifecycleEvent> lifecycleObservable, Subscriber<AokRegion> subscriber);
+
+    /**
+     * The courses whose venue zip starts with the given zip.
+     */
+    void courseZip(Observable<LifecycleEvent> lifecycleObservable, String zip, Subscriber<CourseResult> subscriber);
+
+    /**
+     * The courses nearest the position, with their distance.
+     */
+    void courseGeo(Observable<LifecycleEvent> lifecycleObservable, double latitude, double longitude, Subscriber<CourseResult> subscriber);
 }

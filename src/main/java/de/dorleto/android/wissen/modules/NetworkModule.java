@@ -50,8 +50,20 @@ public class NetworkModule {
         return Endpoints.newFixedEndpoint(System.getProperty("wissen.ar.url", "http://ar.vendor.example/"));
     }
 
+    /**
+     * Read at each request: the tracker is built with the app, before a test's stand-in server has
+     * set the property.
+     */
     Endpoint provideAnalyticsServer() {
-        return Endpoints.newFixedEndpoint(System.getProperty("wissen.analytics.url", "http://analytics.vendor.example/"));
+        return new Endpoint() {
+            @Override public String getUrl() {
+                return System.getProperty("wissen.analytics.url", "http://analytics.vendor.example/");
+            }
+
+            @Override public String getName() {
+                return "analytics";
+            }
+        };
     }
 
     RestAdapter.LogLevel mLogLevel = RestAdapter.LogLevel.NONE;

@@ -41,10 +41,12 @@ public abstract class AbsViewHolderAdapter<T> extends RecyclerView.Adapter<AbsVi
         return mItems;
     }
 
+    /**
+     * Tells the list of the whole data set, so that it stays consistent after a clear(false).
+     */
     public void addAll(List<T> items) {
-        int start = mItems.size();
         mItems.addAll(items);
-        notifyItemRangeInserted(start, items.size());
+        notifyDataSetChanged();
     }
 
     public void clear() {

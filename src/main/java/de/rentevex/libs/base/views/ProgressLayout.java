@@ -41,6 +41,15 @@ public class ProgressLayout extends FrameLayout {
     }
 
     /**
+     * Shows the error view in place of the content.
+     */
+    public void showError() {
+        mProgressView.setVisibility(GONE);
+        setContentVisibility(GONE);
+        mErrorView.setVisibility(VISIBLE);
+    }
+
+    /**
      * Text of the error view, which stands in place of the content when loading failed.
      */
     public void setErrorText(String text) {

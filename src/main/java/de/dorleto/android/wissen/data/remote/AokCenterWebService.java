@@ -2,6 +2,7 @@ package de.dorleto.android.wissen.data.remote;
 
 import de.dorleto.android.wissen.api.WissenService;
 import de.dorleto.android.wissen.data.DataAokCenterLayer;
+import de.dorleto.android.wissen.model.AokCenter;
 import de.dorleto.android.wissen.model.AokRegion;
 
 import rx.Observable;
@@ -34,5 +35,22 @@ public class AokCenterWebService implements DataAokCenterLayer {
         LifecycleObservable.bindFragmentLifecycle(lifecycleObservable, regionRegionObservable).subscribe(subscriber);
     }
 
+    @Override
+    public void aokCenterZipCity(Observable<LifecycleEvent> lifecycleObservable, String zipCity, int page, int count, Subscriber<AokCenter> subscriber) {
+        bind(lifecycleObservable, mWissenService.aokCenterZipCity(zipCity, page, count), subscriber);
+    }
+
+    @Override
+    public void aokCenterGeo(Observable<LifecycleEvent> lifecycleObservable, double latitude, double longitude, int page, int count, Subscriber<AokCenter> subscriber) {
+        bind(lifecycleObservable, mWissenService.aokCenterGeo(latitude, longitude, page, count), subscriber);
+    }
+
+    /**
+     * The same io/main-thread and lifecycle binding as the region list.
+     */
+    private static <T> void bind(Observable<LifecycleEvent> lifecycleObservable, Observable<T> observable, Subscriber<T> subscriber) {
+        LifecycleObservable.bindFragmentLifecycle(lifecycleObservable, observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())).subscribe(subscriber);
+    }
 
 }

@@ -3,6 +3,7 @@ package de.dorleto.android.wissen.data.remote;
 import de.dorleto.android.wissen.api.WissenService;
 import de.dorleto.android.wissen.data.DataCourseLayer;
 import de.dorleto.android.wissen.model.AokRegion;
+import de.dorleto.android.wissen.model.CourseResult;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -34,5 +35,22 @@ public class CourseWebService implements DataCourseLayer {
         LifecycleObservable.bindFragmentLifecycle(lifecycleObservable, regionRegionObservable).subscribe(subscriber);
     }
 
+    @Override
+    public void courseZip(Observable<LifecycleEvent> lifecycleObservable, String zip, Subscriber<CourseResult> subscriber) {
+        bind(lifecycleObservable, mWissenService.courseZip(zip), subscriber);
+    }
+
+    @Override
+    public void courseGeo(Observable<LifecycleEvent> lifecycleObservable, double latitude, double longitude, Subscriber<CourseResult> subscriber) {
+        bind(lifecycleObservable, mWissenService.courseGeo(latitude, longitude), subscriber);
+    }
+
+    /**
+     * The same io/main-thread and lifecycle binding as the region list.
+     */
+    private static <T> void bind(Observable<LifecycleEvent> lifecycleObservable, Observable<T> observable, Subscriber<T> subscriber) {
+        LifecycleObservable.bindFragmentLifecycle(lifecycleObservable, observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())).subscribe(subscriber);
+    }
 
 }

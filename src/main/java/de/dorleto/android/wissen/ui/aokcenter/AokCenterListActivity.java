@@ -10,7 +10,7 @@ import de.dorleto.android.wissen.ui.base.BaseToolbarActivity;
 
 /**
  * Hosts the center list when the main screen has no list fragment. The zip and city extras are
- * optional, and the no-argument newIntent leaves them out.
+ * optional, and the no-argument newIntent (the location search) leaves them out.
  */
 public class AokCenterListActivity extends BaseToolbarActivity {
 
@@ -29,11 +29,18 @@ public class AokCenterListActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Nothing here calls handleExtras, so mZip and mCity are only set if the base class calls it.
+     * The base class has called handleExtras: the list searches by zip and city when they were
+     * given, by the device location otherwise.
      */
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUpBtn();
+        final AokCenterListFragment fragment = (AokCenterListFragment) getFragmentManager().findFragmentById(R.id.list);
+        if (mZip != null || mCity != null) {
+            fragment.updateList(mCity, mZip);
+        } else {
+            fragment.updateList();
+        }
     }
 
     @Override protected int layoutId() {

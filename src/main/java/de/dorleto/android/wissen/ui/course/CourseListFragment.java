@@ -1,7 +1,10 @@
 package de.dorleto.android.wissen.ui.course;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +15,20 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import de.dorleto.android.wissen.App;
+import de.dorleto.android.wissen.LocationModule;
 import de.dorleto.android.wissen.WissenComponent;
+import de.dorleto.android.wissen.api.rx.RetrofitSubscriber;
 import de.dorleto.android.wissen.data.DataCourseLayer;
+import de.dorleto.android.wissen.model.Course;
+import de.dorleto.android.wissen.model.CourseResult;
 import de.dorleto.android.wissen.ui.base.RxFragment;
+import de.dorleto.android.wissen.viewholder.CourseViewHolder;
+import de.dorleto.android.wissen.views.SuperRecyclerView;
 import de.rentevex.libs.ar.R;
+import de.rentevex.libs.base.adapter.SimpleAdapter;
 import de.rentevex.libs.base.views.ProgressLayout;
+
+import retrofit.RetrofitError;
 
 /**
  * Course list that injects its data layer itself and shows progress and error states through a
@@ -34,6 +46,8 @@ public class CourseListFragment extends RxFragment {
     ViewGroup content;
 
     private String mZip;
+
+    private SimpleAdapter<Course> mAdapter;
 
     public static CourseListFragment newInstance(String zip) {
         CourseListFragment fragment = new CourseListFragment();
@@ -66,6 +80,14 @@ public class CourseListFragment extends RxFragment {
         ButterKnife.bind(this, view);
         mProgressLayout.setErrorText("Fehler beim Laden.");
 
+        // The content is the list widget; a tap on a course opens its detail.
+        final SuperRecyclerView list = (SuperRecyclerView) content;
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        list.getRefreshLayout().setEnabled(false);
+        mAdapter = new SimpleAdapter<>(R.layout.item_course, CourseViewHolder.class);
+        mAdapter.setOnItemClickListener((adapter, v, item, position) ->
+                startActivity(new Intent(getActivity(), CourseDetailActivity.class).putExtra("data", (Course) item)));
+        list.setAdapter(mAdapter);
         return view;
     }
 
@@ -90,14 +112,41 @@ public class CourseListFragment extends RxFragment {
     }
 
     /**
-     * Empty body: updateList shows progress but this loads nothing.
+     * Lists the courses for the zip as typed, or without a zip those nearest the device.
      */
     public void fetchData() {
+        final SuperRecyclerView list = (SuperRecyclerView) content;
+        final RetrofitSubscriber<CourseResult> subscriber = new RetrofitSubscriber<CourseResult>() {
+            @Override
+            public void onError(RetrofitError e) {
+                mProgressLayout.showError();
+            }
+
+            @Override
+            public void onSuccess(CourseResult courseResult) {
+                mAdapter.clear();
+                list.setEmptyText(getString(R.string.meta_info_list_breadcrumb_courses), getString(R.string.course_none));
+                mAdapter.addAll(courseResult.result);
+                mProgressLayout.showContent();
+            }
+        };
+        if (mZip != null) {
+            mDataCourseLayer.courseZip(lifecycle(), mZip, subscriber);
+            return;
+        }
+        final Location location = LocationModule.lastKnownLocation(getActivity());
+        if (location != null) {
+            mDataCourseLayer.courseGeo(lifecycle(), location.getLatitude(), location.getLongitude(), subscriber);
+        } else {
+            mAdapter.clear();
+            list.setEmptyText(getString(R.string.meta_info_list_breadcrumb_courses), getString(R.string.location_unknown));
+            mProgressLayout.showContent();
+        }
     }
 
 
     /**
-     * Replaces the zip before reloading, so later updateList() calls reuse it.
+     * Replaces the zip before reloading.
      */
     public void updateList(String zip) {
         mZip = zip;
@@ -105,7 +154,11 @@ public class CourseListFragment extends RxFragment {
         fetchData();
     }
 
+    /**
+     * Lists the courses nearest the device.
+     */
     public void updateList() {
+        mZip = null;
         mProgressLayout.showProgress();
         fetchData();
     }

@@ -46,7 +46,7 @@ public class CourseMainActivity extends BaseToolbarActivity implements OnClickBu
 
     @Override
     public void onClickSearch() {
-        // The search without a zip reloads using whatever zip the fragment already holds.
+        // The search without a zip lists the courses nearest the device.
         CourseListFragment fragment = (CourseListFragment) getFragmentManager().findFragmentById(2131689666);
         if (fragment != null) {
             fragment.updateList();
