@@ -42,6 +42,8 @@ public class DistanceNotifier implements StepListener {
     @Override
     public void onStep(int steps) {
         // Incremental detectors report steps since the last event, so distance accumulates.
+        // The step length is read per step, so a changed setting counts for the next steps.
+        mStepLength = Float.valueOf(mStepPreference.get());
         mDistance += Conversion.StepsToKilometers(steps, mStepLength);
         notifyListener();
     }
@@ -49,6 +51,7 @@ public class DistanceNotifier implements StepListener {
     @Override
     public void onStepSensor(int steps) {
         // Step-counter sensors report a session total, so distance is replaced rather than added.
+        mStepLength = Float.valueOf(mStepPreference.get());
         mDistance = Conversion.StepsToKilometers(steps, mStepLength);
         Timber.d("onStepSensor distance %d * %f /1000 = %.3f Km", steps, mStepLength, mDistance);
         notifyListener();

@@ -218,6 +218,8 @@ public class StepCountManager {
             mHandler.postDelayed(mTrackTimerRunnable, 1000);
             // Resets the detector's baseline before listeners are attached.
             mStepDetector.storeZeroSteps(0);
+            // A new session adds its steps' distance to zero, not to the last session's.
+            mDistanceNotifier.setDistance(0);
             mStepDetector.addStepListener(mDistanceNotifier);
             // mPaceNotifier exists only on the non-step-sensor path, matching the constructor.
             if (!Utils.isKitkatWithStepSensor(mApplication)) mStepDetector.addStepListener(mPaceNotifier);
