@@ -2,6 +2,7 @@ package de.dorleto.android.wissen.ui.pedometer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,34 @@ public class PedometerActivityTest {
         return rows.isEmpty() ? 0 : rows.get(0).steps;
     }
 
+    private String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private <T extends Activity> T follow(int button, Class<T> screen) {
+        click(button);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T started = Robolectric.buildActivity(screen, next).setup().get();
+        idle();
+        return started;
+    }
+
+    private static long daysAgo(int days) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(Utils.getToday());
+        day.add(Calendar.DAY_OF_MONTH, -days);
+        return day.getTimeInMillis();
+    }
+
+    private static List<Float> chartValues(ChartsActivity charts) {
+        List<Float> values = new ArrayList<>();
+        for (Entry entry : charts.mChart.getData().getDataSets().get(0).getEntries()) {
+            values.add(entry.getVal());
+        }
+        return values;
+    }
+
     @Test
     public void sessionShowsStepCounterReadingsAndStoresItsTimeAndSteps() throws Exception {
         Sensor counter = device(true);
@@ -167,6 +196,28 @@ public class PedometerActivityTest {
     }
 
     @Test
+    public void startAsksForActivityRecognitionFirst() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        device(true);
+        open();
+        click(R.id.pedometer_start_stop);
+        // the fragment asks the system; nothing starts before the answer
+        assertEquals(app.getString(R.string.pedometer_start), text(R.id.pedometer_start_stop));
+        assertNull(shadowOf(service).getLastForegroundNotification());
+
+        PedometerFragment fragment = (PedometerFragment) activity.getFragmentManager().findFragmentById(R.id.contentView);
+        String[] asked = {Manifest.permission.ACTIVITY_RECOGNITION};
+        fragment.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertNull(shadowOf(service).getLastForegroundNotification());
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        fragment.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertEquals(app.getString(R.string.pedometer_stop), text(R.id.pedometer_start_stop));
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
     public void withoutStepCounterTheAccelerometerCountsSteps() {
         Sensor accelerometer = device(false);
         open();
@@ -195,34 +246,6 @@ public class PedometerActivityTest {
         assertEquals("10", text(R.id.pedometer_steps));
         assertEquals(0.0065f, service.getStepSession().distance, 1e-6f);
         assertEquals(30, todaysSteps());
-    }
-
-    private String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private <T extends Activity> T follow(int button, Class<T> screen) {
-        click(button);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T started = Robolectric.buildActivity(screen, next).setup().get();
-        idle();
-        return started;
-    }
-
-    private static long daysAgo(int days) {
-        Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(Utils.getToday());
-        day.add(Calendar.DAY_OF_MONTH, -days);
-        return day.getTimeInMillis();
-    }
-
-    private static List<Float> chartValues(ChartsActivity charts) {
-        List<Float> values = new ArrayList<>();
-        for (Entry entry : charts.mChart.getData().getDataSets().get(0).getEntries()) {
-            values.add(entry.getVal());
-        }
-        return values;
     }
 
     @Test
