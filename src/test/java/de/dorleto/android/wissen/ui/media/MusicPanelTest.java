@@ -65,10 +65,11 @@ public class MusicPanelTest {
         assertEquals(View.VISIBLE, pause.getVisibility());
         assertEquals(2000, bar.getMax());
 
-        AudioFixture.drag(bar, 1000);
+        AudioFixture.drag(bar, 900);
         assertEquals("0:01", remaining.getText().toString());
-        assertEquals(1000, player.getCurrentPositionRaw());
+        // it goes on playing from there
         assertTrue(player.isReallyPlaying());
+        assertTrue(player.getCurrentPositionRaw() >= 900 && player.getCurrentPositionRaw() < 1000);
 
         pause.performClick();
         AudioFixture.idle();
