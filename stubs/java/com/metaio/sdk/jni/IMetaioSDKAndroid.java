@@ -67,6 +67,19 @@ public class IMetaioSDKAndroid {
         return new IGeometryVector(mGeometries);
     }
 
+    /**
+     * The geometry shown at the view point (x, y); null when none is. Nothing is rendered here, so
+     * every visible geometry counts as covering the whole view, the one loaded last lying on top.
+     */
+    public IGeometry getGeometryFromViewportCoordinates(int x, int y, boolean useTriangleTest) {
+        for (int i = mGeometries.size() - 1; i >= 0; i--) {
+            if (mGeometries.get(i).isVisible()) {
+                return mGeometries.get(i);
+            }
+        }
+        return null;
+    }
+
     /** Removes the geometry from the scene; false when it was not loaded. */
     public boolean unloadGeometry(IGeometry geometry) {
         return mGeometries.remove(geometry);

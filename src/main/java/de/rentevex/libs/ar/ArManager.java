@@ -645,9 +645,12 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
                                                 setMediaSound(((SoundTrackingEvent) mUsedAssets.get(index).trackingevent).action);
                                                 soundFile = ((SoundTrackingEvent) mUsedAssets.get(index).trackingevent).action;
                                             }
-                                            // If setMediaSound failed, mMediaPlayer is null here.
-                                            mMediaPlayer.setLooping(true);
-                                            mMediaPlayer.start();
+                                            // If setMediaSound failed, mMediaPlayer is null and
+                                            // nothing plays.
+                                            if (mMediaPlayer != null) {
+                                                mMediaPlayer.setLooping(true);
+                                                mMediaPlayer.start();
+                                            }
                                         } else if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                                             mMediaPlayer.pause();
                                         }

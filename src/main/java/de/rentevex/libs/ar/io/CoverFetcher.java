@@ -96,14 +96,15 @@ public class CoverFetcher {
                   }
                   return cover;
                 }
-              }).retryWhen(errors -> errors.zipWith(Observable.range(1, 4),
-                  new Func2<Throwable, Integer, Integer>() {
+              }).retryWhen(errors -> errors.zipWith(Observable.range(1, 5),
+                  new Func2<Throwable, Integer, Observable<Long>>() {
                     @Override
-                    public Integer call(Throwable e, Integer attempt) {
-                      return attempt;
+                    public Observable<Long> call(Throwable e, Integer attempt) {
+                      // the fifth failure ends the download with its error
+                      return attempt < 5 ? Observable.timer(1L, TimeUnit.SECONDS) : Observable.<Long>error(e);
                     }
                   // retry up to four times, one second apart
-                  }).flatMap(attempt -> Observable.timer(1L, TimeUnit.SECONDS)));
+                  }).flatMap(retry -> retry));
 
               return download;
             } else {

@@ -2,6 +2,7 @@ package de.rentevex.libs.ar.ui;
 
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,9 +18,9 @@ import de.rentevex.libs.ar.ArView;
 /**
  * Base of the AR screen: the AR SDK with its surface, and the subclass's GUI layout over it. The
  * contents are loaded on the surface's render thread once the surface is attached, that is after
- * the subclass has finished onCreate. Each frame the surface draws goes to onDrawFrame. The SDK
- * stand-in takes no callback and puts no geometry on the screen, so getMetaioSDKCallbackHandler and
- * onGeometryTouched are only the subclass's hooks for SDK events and touched geometries.
+ * the subclass has finished onCreate. Each frame the surface draws goes to onDrawFrame, and a
+ * touch on the surface that ends on a geometry goes to onGeometryTouched. The SDK stand-in takes no
+ * callback, so getMetaioSDKCallbackHandler is only the subclass's hook for SDK events.
  */
 public abstract class ARViewActivity extends MvpActivity<ArView, ArManager> {
 
@@ -52,6 +53,16 @@ public abstract class ARViewActivity extends MvpActivity<ArView, ArManager> {
                 onDrawFrame();
             }
         };
+        // A touch that ends on a geometry goes to onGeometryTouched.
+        mSurfaceView.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                IGeometry geometry = metaioSDK.getGeometryFromViewportCoordinates((int) event.getX(), (int) event.getY(), true);
+                if (geometry != null) {
+                    onGeometryTouched(geometry);
+                }
+            }
+            return true;
+        });
         setContentView(mSurfaceView);
         addContentView(View.inflate(this, getGUILayout(), null),
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -55,10 +55,11 @@ public class Downloader {
     }
 
     /**
-     * Percent values of the running download, emitted on the downloading thread.
+     * Percent values of the running download, emitted on the downloading thread. A subscriber that
+     * falls behind gets the newest value.
      */
     public Observable<Integer> getDownloadProgress() {
-        return mProgress;
+        return mProgress.onBackpressureLatest();
     }
 
     private static void close(ResponseBody body) {
