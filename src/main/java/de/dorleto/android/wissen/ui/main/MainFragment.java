@@ -164,8 +164,14 @@ public class MainFragment extends BaseMvpFragment<MainView, MainPresenter> imple
 
     }
 
+    /**
+     * Progress reaches the main thread apart from the load's end, so a value that arrives after
+     * showScanner or errorScanner is not shown again.
+     */
     @Override public void progressDownload(int progress) {
-        mProgressLayout.downloadProgress(progress);
+        if (isClickblock) {
+            mProgressLayout.downloadProgress(progress);
+        }
     }
 
     /**

@@ -42,6 +42,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,6 +75,8 @@ public class EditionActivityTest {
         app = RuntimeEnvironment.getApplication();
         data = new WissenData(new SqlLiteDaoProvider(app));
         ar = new File(app.getExternalFilesDir(null), "ar");
+        // Crouton's queue is static and would still hold another test's croutons.
+        Crouton.cancelAllCroutons();
     }
 
     @Test
