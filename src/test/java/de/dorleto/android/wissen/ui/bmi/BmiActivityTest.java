@@ -1,21 +1,18 @@
 package de.dorleto.android.wissen.ui.bmi;
 
+import static de.dorleto.android.wissen.ui.test.SampleEditions.debugAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import de.dorleto.android.wissen.R;
-import de.dorleto.android.wissen.ui.debug.DebugActionRunnerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +26,7 @@ public class BmiActivityTest {
 
     /** Opens the BMI screen the way the debug runner's "Bmi" button does. */
     private static ActivityController<BmiActivity> open() {
-        DebugActionRunnerActivity runner = Robolectric.buildActivity(DebugActionRunnerActivity.class).setup().get();
-        ViewGroup actions = (ViewGroup) runner.findViewById(R.id.action_container);
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            Button button = (Button) actions.getChildAt(i);
-            if ("Bmi".contentEquals(button.getText())) {
-                button.performClick();
-            }
-        }
-        Intent intent = shadowOf(runner).getNextStartedActivity();
-        ActivityController<BmiActivity> controller = Robolectric.buildActivity(BmiActivity.class, intent).setup();
+        ActivityController<BmiActivity> controller = Robolectric.buildActivity(BmiActivity.class, debugAction("Bmi")).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }

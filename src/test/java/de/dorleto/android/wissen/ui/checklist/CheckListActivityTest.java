@@ -1,5 +1,7 @@
 package de.dorleto.android.wissen.ui.checklist;
 
+import static de.dorleto.android.wissen.ui.test.SampleEditions.debugAction;
+import static de.dorleto.android.wissen.ui.test.SampleEditions.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,15 +13,11 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.StandInServer;
-import de.dorleto.android.wissen.ui.debug.DebugActionRunnerActivity;
-import de.rentevex.libs.ar.io.ExternalStorageManager;
-import de.rentevex.libs.base.dowloader.Downloader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,14 +39,6 @@ import java.util.List;
 public class CheckListActivityTest {
 
     @Rule public final StandInServer server = new StandInServer();
-
-    /** Unpacks editions the way the archive does: the server's zip through the app's Downloader. */
-    public static void download(StandInServer server, String... editions) {
-        for (String edition : editions) {
-            new Downloader().load(server.url() + "download/" + edition + ".zip",
-                    new ExternalStorageManager(RuntimeEnvironment.getApplication()).getArFile()).toBlocking().last();
-        }
-    }
 
     /** The intent an AR "controller" action sends for a screen name and its data. */
     public static Intent arIntent(String name, String edition) {
@@ -93,21 +83,9 @@ public class CheckListActivityTest {
         return ((Toolbar) activity.findViewById(R.id.application_toolbar)).getMenu().findItem(id).getTitle().toString();
     }
 
-    /** The intent a debug runner button sends. */
-    public static Intent debugRunnerIntent(String label) {
-        DebugActionRunnerActivity runner = Robolectric.buildActivity(DebugActionRunnerActivity.class).setup().get();
-        ViewGroup actions = (ViewGroup) runner.findViewById(R.id.action_container);
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            if (label.contentEquals(((Button) actions.getChildAt(i)).getText())) {
-                actions.getChildAt(i).performClick();
-            }
-        }
-        return shadowOf(runner).getNextStartedActivity();
-    }
-
     /** Opens ausgabe10's checklist the way the debug runner's "Hausapotheke" button does. */
     public static ActivityController<CheckListActivity> openFromDebugRunner() {
-        return Robolectric.buildActivity(CheckListActivity.class, debugRunnerIntent("Hausapotheke")).setup();
+        return Robolectric.buildActivity(CheckListActivity.class, debugAction("Hausapotheke")).setup();
     }
 
     @Test

@@ -1,11 +1,11 @@
 package de.dorleto.android.wissen.ui.checklist2;
 
 import static de.dorleto.android.wissen.ui.checklist.CheckListActivityTest.arIntent;
-import static de.dorleto.android.wissen.ui.checklist.CheckListActivityTest.download;
 import static de.dorleto.android.wissen.ui.checklist.CheckListActivityTest.loaded;
 import static de.dorleto.android.wissen.ui.checklist.CheckListActivityTest.row;
 import static de.dorleto.android.wissen.ui.checklist.CheckListActivityTest.texts;
 import static de.dorleto.android.wissen.ui.checklist.CheckListActivityTest.ticked;
+import static de.dorleto.android.wissen.ui.test.SampleEditions.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,11 +1,11 @@
 package de.dorleto.android.wissen.ui.favorite;
 
 import static de.dorleto.android.wissen.ui.checklist.CheckListActivityTest.arIntent;
-import static de.dorleto.android.wissen.ui.checklist.CheckListActivityTest.debugRunnerIntent;
-import static de.dorleto.android.wissen.ui.checklist.CheckListActivityTest.download;
 import static de.dorleto.android.wissen.ui.checklist.CheckListActivityTest.loaded;
 import static de.dorleto.android.wissen.ui.checklist.CheckListActivityTest.texts;
 import static de.dorleto.android.wissen.ui.checklist.CheckListActivityTest.toggleTitle;
+import static de.dorleto.android.wissen.ui.test.SampleEditions.debugAction;
+import static de.dorleto.android.wissen.ui.test.SampleEditions.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,13 +90,13 @@ public class FavoriteListActivityTest {
     public void savedModulesAreListedAndOpenTheirScreenOfTheirEdition() throws Exception {
         download(server, "ausgabe2", "ausgabe7", "ausgabe10");
         Context context = RuntimeEnvironment.getApplication();
-        save(BmiActivity.class, debugRunnerIntent("Bmi"), R.id.menu_add_item);
+        save(BmiActivity.class, debugAction("Bmi"), R.id.menu_add_item);
         save(CheckListActivity.class, arIntent("ui.checklist.CheckListActivity", "ausgabe10"), R.id.check_list_add);
         save(de.dorleto.android.wissen.ui.checklist2.CheckListActivity.class,
                 arIntent("ui.checklist2.CheckListActivity", "ausgabe7"), R.id.action_favourite);
         save(TestInternetAddictionActivity.class, TestInternetAddictionActivity.newIntent(context, "ausgabe10", false), R.id.favorite);
         save(TrainingListActivity.class, arIntent("ui.motion.TrainingListActivity", "ausgabe2"), R.id.action_toggle_alarm);
-        save(PlayListActivity.class, debugRunnerIntent("PlayList"), R.id.action_favorite);
+        save(PlayListActivity.class, debugAction("PlayList"), R.id.action_favorite);
 
         FavoriteListActivity list = openList().get();
         assertEquals(View.GONE, list.findViewById(R.id.content_empty).getVisibility());
@@ -122,7 +122,7 @@ public class FavoriteListActivityTest {
 
     @Test
     public void unsavingOnAScreenOpenedFromTheListClosesItAndDropsTheEntry() throws Exception {
-        save(BmiActivity.class, debugRunnerIntent("Bmi"), R.id.menu_add_item);
+        save(BmiActivity.class, debugAction("Bmi"), R.id.menu_add_item);
         ActivityController<FavoriteListActivity> controller = openList();
         rows(controller.get()).findViewHolderForAdapterPosition(0).itemView.performClick();
 

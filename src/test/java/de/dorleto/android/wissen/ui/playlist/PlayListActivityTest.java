@@ -1,5 +1,7 @@
 package de.dorleto.android.wissen.ui.playlist;
 
+import static de.dorleto.android.wissen.ui.test.SampleEditions.await;
+import static de.dorleto.android.wissen.ui.test.SampleEditions.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +24,6 @@ import de.dorleto.android.wissen.ui.video.VideoActivity;
 import de.rentevex.libs.ar.data.Module;
 import de.rentevex.libs.ar.io.ExternalStorageManager;
 import de.rentevex.libs.ar.model.ModuleMatrix;
-import de.rentevex.libs.base.dowloader.Downloader;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayListActivityTest {
@@ -53,23 +53,10 @@ public class PlayListActivityTest {
         storage = new ExternalStorageManager(app);
     }
 
-    private void download(String edition) {
-        new Downloader().load(server.url() + "download/" + edition + ".zip", storage.getArFile()).toBlocking().last();
-    }
-
     /** The playlist screen as the debug runner and the AR controller action open it. */
     private PlayListActivity open(String edition) {
         Intent intent = PlayListActivity.newIntent(app, edition, true, "/Config/playlist.json", HEADLINE);
         return Robolectric.buildActivity(PlayListActivity.class, intent).setup().get();
-    }
-
-    /** Reading the playlist and the favourite runs on Rx's io threads. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static String text(View row, int id) {
@@ -83,7 +70,7 @@ public class PlayListActivityTest {
 
     @Test
     public void listShowsTheVideosOpensOneAndSavesTheList() throws Exception {
-        download("ausgabe7");
+        download(server, "ausgabe7");
         PlayListActivity screen = open("ausgabe7");
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.contentView);
         await(() -> list.getChildCount() == 3);
@@ -120,7 +107,7 @@ public class PlayListActivityTest {
 
     @Test
     public void anEditionWithoutPlaylistShowsTheError() throws Exception {
-        download("ausgabe2");
+        download(server, "ausgabe2");
         PlayListActivity screen = open("ausgabe2");
         TextView error = (TextView) screen.findViewById(R.id.errorView);
         await(() -> error.getVisibility() == View.VISIBLE);

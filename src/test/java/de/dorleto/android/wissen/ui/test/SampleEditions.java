@@ -39,9 +39,11 @@ public final class SampleEditions {
     private SampleEditions() {
     }
 
-    public static void download(StandInServer server, String edition) {
-        new Downloader().load(server.url() + "download/" + edition + ".zip",
-                new ExternalStorageManager(RuntimeEnvironment.getApplication()).getArFile()).toBlocking().single();
+    public static void download(StandInServer server, String... editions) {
+        for (String edition : editions) {
+            new Downloader().load(server.url() + "download/" + edition + ".zip",
+                    new ExternalStorageManager(RuntimeEnvironment.getApplication()).getArFile()).toBlocking().single();
+        }
     }
 
     /**
