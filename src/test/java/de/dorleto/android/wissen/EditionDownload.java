@@ -61,7 +61,8 @@ public final class EditionDownload {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    /** The first view of type at or below view. */
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -185,7 +185,7 @@ public class AokCenterMainActivityTest {
     }
 
     /** Whether a shown text view at or below view contains text. */
-    private static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
@@ -201,7 +201,7 @@ public class AokCenterMainActivityTest {
     }
 
     /** Runs posted work and frames until condition holds (10 s at most). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
