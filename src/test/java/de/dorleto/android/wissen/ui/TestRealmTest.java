@@ -1,17 +1,14 @@
 package de.dorleto.android.wissen.ui;
 
+import static de.dorleto.android.wissen.ui.test.SampleEditions.debugAction;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.ui.bmi.BmiActivity;
-import de.dorleto.android.wissen.ui.debug.DebugActionRunnerActivity;
 import de.rentevex.libs.ar.model.Updater;
 
 import org.junit.Test;
@@ -26,17 +23,16 @@ public class TestRealmTest {
 
     @Test
     public void showsTheRowsOfTheTablesAfterUse() {
-        DebugActionRunnerActivity runner = Robolectric.buildActivity(DebugActionRunnerActivity.class).setup().get();
-        BmiActivity bmi = open(runner, "Bmi", BmiActivity.class);
+        BmiActivity bmi = open("Bmi", BmiActivity.class);
         shadowOf(bmi).clickMenuItem(R.id.menu_add_item);
 
-        TestRealm realm = open(runner, "Sqlite", TestRealm.class);
+        TestRealm realm = open("Sqlite", TestRealm.class);
         // the rows a download and the step counter write, through the same calls
         realm.mWissenData.getUpdaterData().createOrUpdate(new Updater(2, new Date(), "Ausgabe 2", "ausgabe2", "/ausgabe2.png")).subscribe();
         realm.mWissenData.getStepsData().saveCurrentSteps(120).subscribe();
         realm.mWissenData.getSessionData().saveTimeForSession(60000).subscribe();
 
-        String text = ((TextView) open(runner, "Sqlite", TestRealm.class).findViewById(R.id.test_realm_text)).getText().toString();
+        String text = ((TextView) open("Sqlite", TestRealm.class).findViewById(R.id.test_realm_text)).getText().toString();
         assertTrue(text, text.contains("updater (1)\n{"));
         assertTrue(text, text.contains("\"edition\":\"ausgabe2\""));
         assertTrue(text, text.contains("moduleMatrix (1)\n{\"id\":1,\"action\":1,\"edition\":\"ausgabe0\"}"));
@@ -45,14 +41,7 @@ public class TestRealmTest {
         assertTrue(text, text.contains("\"time\":60000"));
     }
 
-    private static <T extends Activity> T open(Activity runner, String label, Class<T> screen) {
-        ViewGroup buttons = (ViewGroup) runner.findViewById(R.id.action_container);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (((Button) buttons.getChildAt(i)).getText().toString().equals(label)) {
-                buttons.getChildAt(i).performClick();
-            }
-        }
-        Intent intent = shadowOf(runner).getNextStartedActivity();
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    private static <T extends Activity> T open(String label, Class<T> screen) {
+        return Robolectric.buildActivity(screen, debugAction(label)).setup().get();
     }
 }
