@@ -8,10 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
-import de.dorleto.android.wissen.DebugRunner;
 import de.dorleto.android.wissen.EditionDownload;
 import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.StandInServer;
+import de.dorleto.android.wissen.ui.test.SampleEditions;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class StretchActivityTest {
     @Test
     public void stretchingListsTheEditionsExercisesAndOneOpensItsDetail() {
         EditionDownload.download("Ausgabe 2 – Bewegung");
-        StretchActivity stretch = Robolectric.buildActivity(StretchActivity.class, DebugRunner.open("Stretchen")).setup().get();
+        StretchActivity stretch = Robolectric.buildActivity(StretchActivity.class, SampleEditions.debugAction("Stretchen")).setup().get();
         RecyclerView list = (RecyclerView) stretch.findViewById(R.id.content_list);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.GONE, stretch.findViewById(R.id.content_empty).getVisibility());

@@ -15,12 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import de.dorleto.android.wissen.DebugRunner;
 import de.dorleto.android.wissen.EditionDownload;
 import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.StandInServer;
 import de.dorleto.android.wissen.ui.favorite.FavoriteListActivity;
 import de.dorleto.android.wissen.ui.main.MainActivity;
+import de.dorleto.android.wissen.ui.test.SampleEditions;
 import de.rentevex.libs.ar.data.Module;
 import de.rentevex.libs.ar.model.ModuleMatrix;
 
@@ -48,7 +48,7 @@ public class TrainingListActivityTest {
     @Test
     public void planListsUnitsWithDurationsAndAUnitOpensItsExercise() {
         EditionDownload.download("Ausgabe 2 – Bewegung");
-        TrainingListActivity plan = Robolectric.buildActivity(TrainingListActivity.class, DebugRunner.open("Training")).setup().get();
+        TrainingListActivity plan = Robolectric.buildActivity(TrainingListActivity.class, SampleEditions.debugAction("Training")).setup().get();
         RecyclerView list = plan.mSuperRecyclerView.getRecyclerView();
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals("Kräftigung Beine", text(list.getChildAt(1), R.id.exercise_text));

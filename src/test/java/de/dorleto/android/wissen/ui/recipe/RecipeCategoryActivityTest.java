@@ -14,11 +14,11 @@ import android.widget.CheckBox;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import de.dorleto.android.wissen.DebugRunner;
 import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.data.db.WissenData;
 import de.dorleto.android.wissen.ui.favorite.FavoriteListActivity;
 import de.dorleto.android.wissen.ui.main.MainActivity;
+import de.dorleto.android.wissen.ui.test.SampleEditions;
 import de.rentevex.libs.ar.model.Recipe;
 
 import org.junit.Test;
@@ -71,7 +71,7 @@ public class RecipeCategoryActivityTest {
     @Test
     public void emptyCategoriesAndListsShowTheirEmptyState() {
         for (String action : new String[]{"Rezept", "Rezept Kategorie", "Favorite", "Basket"}) {
-            Intent intent = DebugRunner.open(action);
+            Intent intent = SampleEditions.debugAction(action);
             Activity screen = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
             assertEquals(action, 0, ((RecyclerView) screen.findViewById(R.id.content_list)).getAdapter().getItemCount());
             assertEquals(action, View.VISIBLE, screen.findViewById(R.id.content_empty).getVisibility());

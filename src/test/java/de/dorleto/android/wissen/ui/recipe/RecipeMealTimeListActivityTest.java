@@ -7,10 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import de.dorleto.android.wissen.DebugRunner;
 import de.dorleto.android.wissen.EditionDownload;
 import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.StandInServer;
+import de.dorleto.android.wissen.ui.test.SampleEditions;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class RecipeMealTimeListActivityTest {
         EditionDownload.download("Sonderheft – Saisonkalender");
         // The debug action opens meal time 3 (dinner): the special edition's pumpkin soup.
         RecipeMealTimeListActivity dinner = Robolectric.buildActivity(RecipeMealTimeListActivity.class,
-                DebugRunner.open("Rezept")).setup().get();
+                SampleEditions.debugAction("Rezept")).setup().get();
         RecyclerView list = (RecyclerView) dinner.findViewById(R.id.content_list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Kürbissuppe", text(list.getChildAt(0), R.id.recipe_name));
