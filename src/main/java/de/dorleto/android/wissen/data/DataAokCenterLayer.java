@@ -15,12 +15,12 @@ public interface DataAokCenterLayer {
     void aokCenter(Observable<LifecycleEvent> lifecycleObservable, Subscriber<AokRegion> subscriber);
 
     /**
-     * One page (numbered from 1) of the centres whose zip or city matches the term.
+     * One page (numbered from 1) of the centers whose zip or city matches the term.
      */
     void aokCenterZipCity(Observable<LifecycleEvent> lifecycleObservable, String zipCity, int page, int count, Subscriber<AokCenter> subscriber);
 
     /**
-     * One page (numbered from 1) of the centres nearest the position.
+     * One page (numbered from 1) of the centers nearest the position.
      */
     void aokCenterGeo(Observable<LifecycleEvent> lifecycleObservable, double latitude, double longitude, int page, int count, Subscriber<AokCenter> subscriber);
 }

@@ -6,7 +6,7 @@ import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.WissenComponent;
 
 /**
- * Lists the libraries the app ships with their licences.
+ * Lists the libraries the app ships with their licenses.
  */
 public class NoticeActivity extends FloatingActivity {
 

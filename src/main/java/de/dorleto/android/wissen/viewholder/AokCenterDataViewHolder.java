@@ -10,7 +10,7 @@ import de.rentevex.libs.base.utils.ViewUtils;
 import de.rentevex.libs.base.viewholder.AbsViewHolder;
 
 /**
- * Binds a found centre to its name, address and distance (hidden when 0, as for a zip/city search).
+ * Binds a found center to its name, address and distance (hidden when 0, as for a zip/city search).
  */
 public class AokCenterDataViewHolder extends AbsViewHolder<AokCenter.Data> {
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 
 /**
- * The paging rule of a centre search answer's "nav": pages are numbered from 1 up to maxPages.
+ * The paging rule of a center search answer's "nav": pages are numbered from 1 up to maxPages.
  */
 public class AokCenterPagingTest {
 

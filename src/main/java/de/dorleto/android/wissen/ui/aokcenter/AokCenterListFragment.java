@@ -26,12 +26,12 @@ import retrofit.RetrofitError;
 
 /**
  * Lists AOK regions, and a tap on a row opens that region's URL in the browser. A search replaces
- * them with the centres found by zip/city or nearest the device, page by page as the list is
- * scrolled; a tap on a centre opens its detail.
+ * them with the centers found by zip/city or nearest the device, page by page as the list is
+ * scrolled; a tap on a center opens its detail.
  */
 public class AokCenterListFragment extends BaseListFragment<AokCenter> {
 
-    /** Centres per page of a search. */
+    /** Centers per page of a search. */
     private static final int COUNT = 5;
 
     private SimpleAdapter<Region> adapter;
@@ -123,7 +123,7 @@ public class AokCenterListFragment extends BaseListFragment<AokCenter> {
     }
 
     /**
-     * Puts the emptied centre rows in place of the region list; the next page is fetched when the
+     * Puts the emptied center rows in place of the region list; the next page is fetched when the
      * last row shows and the answer's nav has more.
      */
     private void showCenters() {
@@ -186,7 +186,7 @@ public class AokCenterListFragment extends BaseListFragment<AokCenter> {
     }
 
     /**
-     * Searches the centres nearest the device's last known position.
+     * Searches the centers nearest the device's last known position.
      */
     public void updateList() {
         mZipCity = null;

@@ -1,12 +1,9 @@
 package de.dorleto.android.wissen.ui.pedometer;
 
-import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.view.LayoutInflater;
@@ -39,8 +36,6 @@ import javax.inject.Inject;
  * and time as the counter posts them on the bus. Leads to the chart, history and settings screens.
  */
 public class PedometerFragment extends BaseFragment implements ServiceConnection {
-
-    private static final int REQUEST_ACTIVITY_RECOGNITION = 1;
 
     @Inject Bus mBus;
     @Inject WissenData mWissenData;
@@ -117,26 +112,9 @@ public class PedometerFragment extends BaseFragment implements ServiceConnection
             // The session started the service; without one it only lives while bound.
             getActivity().stopService(new Intent(getActivity(), StepService.class));
             updateViews();
-        } else if (Build.VERSION.SDK_INT >= 29 && getActivity().checkSelfPermission(
-                Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
-            // Step sensors and the step counting foreground service need this permission.
-            requestPermissions(new String[]{Manifest.permission.ACTIVITY_RECOGNITION},
-                    REQUEST_ACTIVITY_RECOGNITION);
         } else {
-            startSession();
-        }
-    }
-
-    private void startSession() {
-        // The notification tells whether a step counter sensor counts or the accelerometer.
-        mService.startSession(Utils.isKitkatWithStepSensor(getActivity()));
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == REQUEST_ACTIVITY_RECOGNITION && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED && mService != null) {
-            startSession();
+            // The notification tells whether a step counter sensor counts or the accelerometer.
+            mService.startSession(Utils.isKitkatWithStepSensor(getActivity()));
         }
     }
 

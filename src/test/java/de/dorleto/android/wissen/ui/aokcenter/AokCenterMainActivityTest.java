@@ -43,8 +43,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The customer-centre screen as the main screen's map button opens it, against the stand-in portal
- * (8 centres, 4 regions); the list pane loads 5 centres a page.
+ * The customer-center screen as the main screen's map button opens it, against the stand-in portal
+ * (8 centers, 4 regions); the list pane loads 5 centers a page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -111,7 +111,7 @@ public class AokCenterMainActivityTest {
                 assertEquals("030 1234560", intent.getStringExtra(ContactsContract.Intents.Insert.PHONE));
             }
         }
-        // A centre without a mail address gets a disabled mail action.
+        // A center without a mail address gets a disabled mail action.
         Activity withoutMail = detail(activity, "12555");
         assertFalse(((ViewGroup) withoutMail.findViewById(R.id.actionLayout)).getChildAt(2).isEnabled());
     }
@@ -165,7 +165,7 @@ public class AokCenterMainActivityTest {
         activity.findViewById(R.id.button_aok_center_search).performClick();
     }
 
-    /** Searches the zip and opens the detail of the first centre found. */
+    /** Searches the zip and opens the detail of the first center found. */
     private static Activity detail(Activity activity, String zip) throws Exception {
         RecyclerView rows = rows(activity);
         search(activity, "", zip);

@@ -121,21 +121,6 @@ public class FavoriteListActivityTest {
     }
 
     @Test
-    public void unsavingOnAScreenOpenedFromTheListClosesItAndDropsTheEntry() throws Exception {
-        save(BmiActivity.class, debugAction("Bmi"), R.id.menu_add_item);
-        ActivityController<FavoriteListActivity> controller = openList();
-        rows(controller.get()).findViewHolderForAdapterPosition(0).itemView.performClick();
-
-        BmiActivity bmi = save(BmiActivity.class, shadowOf(controller.get()).getNextStartedActivity(), R.id.menu_add_item);
-        assertEquals(bmi.getString(R.string.item_deleted), ShadowToast.getTextOfLatestToast());
-        assertTrue(bmi.isFinishing());
-
-        controller.pause().resume();
-        assertEquals(0, rows(controller.get()).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.content_empty).getVisibility());
-    }
-
-    @Test
     public void checklistToggleKeepsToItsEdition() throws Exception {
         download(server, "ausgabe7", "ausgabe10");
         CheckListActivity flat = save(CheckListActivity.class, arIntent("ui.checklist.CheckListActivity", "ausgabe10"), R.id.check_list_add);

@@ -33,7 +33,7 @@ public class PdfActivityTest {
 
     /**
      * The AR config's controller action for the PDF (edition ausgabe10) opens the screen; the
-     * licence check refuses the code's key, which is logged, and the reader shows no document.
+     * license check refuses the code's key, which is logged, and the reader shows no document.
      */
     @Test
     public void opensLogsLicenceRefusalAndShowsNoDocument() throws Exception {

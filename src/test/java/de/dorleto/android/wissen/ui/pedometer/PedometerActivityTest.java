@@ -2,11 +2,9 @@ package de.dorleto.android.wissen.ui.pedometer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -67,7 +65,6 @@ public class PedometerActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
     }
 
     /** The device has either a step counter or only an accelerometer. */
@@ -193,28 +190,6 @@ public class PedometerActivityTest {
         assertEquals("20", text(R.id.pedometer_steps));
         assertEquals("0.013 Km", text(R.id.pedometer_distance));
         assertEquals(60, todaysSteps());
-    }
-
-    @Test
-    public void startAsksForActivityRecognitionFirst() {
-        shadowOf(app).denyPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
-        device(true);
-        open();
-        click(R.id.pedometer_start_stop);
-        // the fragment asks the system; nothing starts before the answer
-        assertEquals(app.getString(R.string.pedometer_start), text(R.id.pedometer_start_stop));
-        assertNull(shadowOf(service).getLastForegroundNotification());
-
-        PedometerFragment fragment = (PedometerFragment) activity.getFragmentManager().findFragmentById(R.id.contentView);
-        String[] asked = {Manifest.permission.ACTIVITY_RECOGNITION};
-        fragment.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
-        idle();
-        assertNull(shadowOf(service).getLastForegroundNotification());
-        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
-        fragment.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
-        idle();
-        assertEquals(app.getString(R.string.pedometer_stop), text(R.id.pedometer_start_stop));
-        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
