@@ -3,7 +3,6 @@
 package com.metaio.sdk;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -14,10 +13,6 @@ public class MetaioSurfaceView extends View {
 
     public MetaioSurfaceView(Context context) {
         super(context);
-    }
-
-    public MetaioSurfaceView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void queueEvent(Runnable r) {

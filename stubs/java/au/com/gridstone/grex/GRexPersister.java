@@ -144,10 +144,5 @@ public class GRexPersister {
         public int hashCode() {
             return Arrays.hashCode(getActualTypeArguments()) ^ List.class.hashCode();
         }
-
-        @Override
-        public String toString() {
-            return "java.util.List<" + (element instanceof Class ? ((Class<?>) element).getName() : element) + ">";
-        }
     }
 }

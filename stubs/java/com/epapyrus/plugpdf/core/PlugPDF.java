@@ -6,7 +6,6 @@ package com.epapyrus.plugpdf.core;
 import android.content.Context;
 
 public final class PlugPDF {
-    private static boolean sUpdateCheckEnabled = true;
 
     private PlugPDF() {
     }
@@ -16,8 +15,7 @@ public final class PlugPDF {
         throw new PlugPDFException.InvalidLicense("licence key refused");
     }
 
-    /** There is no update check here; the setting is only kept. */
+    /** There is no update check here; the setting changes nothing. */
     public static void setUpdateCheckEnabled(boolean enabled) {
-        sUpdateCheckEnabled = enabled;
     }
 }

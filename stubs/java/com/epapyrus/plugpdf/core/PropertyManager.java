@@ -2,12 +2,10 @@
 package com.epapyrus.plugpdf.core;
 
 public final class PropertyManager {
-    private static double sMaximumZoomLevel = 1;
 
     private PropertyManager() {
     }
 
     public static void setMaximumZoomLevel(double level) {
-        sMaximumZoomLevel = level;
     }
 }

@@ -15,9 +15,7 @@ public class IGeometry {
     private Rotation mRotation = new Rotation(new Vector3d(0, 0, 0));
     private Vector3d mTranslation = new Vector3d(0, 0, 0);
     private boolean mVisible = true;
-    private int mFadeInTime;
     private String mAnimation;
-    private boolean mAnimationLoop;
     private boolean mMovieTexturePlaying;
 
     IGeometry(String file) {
@@ -36,24 +34,12 @@ public class IGeometry {
         mScale = scale;
     }
 
-    public Vector3d getScale() {
-        return mScale;
-    }
-
     public void setRotation(Rotation rotation) {
         mRotation = rotation;
     }
 
-    public Rotation getRotation() {
-        return mRotation;
-    }
-
     public void setTranslation(Vector3d translation) {
         mTranslation = translation;
-    }
-
-    public Vector3d getTranslation() {
-        return mTranslation;
     }
 
     public void setVisible(boolean visible) {
@@ -65,11 +51,6 @@ public class IGeometry {
     }
 
     public void setFadeInTime(int fadeInTime) {
-        mFadeInTime = fadeInTime;
-    }
-
-    public int getFadeInTime() {
-        return mFadeInTime;
     }
 
     public void setName(String name) {
@@ -90,20 +71,10 @@ public class IGeometry {
 
     public void startAnimation(String name, boolean loop) {
         mAnimation = name;
-        mAnimationLoop = loop;
     }
 
     public void startAnimation(String name) {
         startAnimation(name, false);
-    }
-
-    /** The animation started last, or null. */
-    public String getAnimation() {
-        return mAnimation;
-    }
-
-    public boolean isAnimationLooping() {
-        return mAnimationLoop;
     }
 
     public void startMovieTexture() {
@@ -112,10 +83,6 @@ public class IGeometry {
 
     public void pauseMovieTexture() {
         mMovieTexturePlaying = false;
-    }
-
-    public boolean isMovieTexturePlaying() {
-        return mMovieTexturePlaying;
     }
 
     @Override

@@ -13,10 +13,6 @@ public class StringVector {
     public StringVector() {
     }
 
-    public void add(String s) {
-        mItems.add(s);
-    }
-
     public long size() {
         return mItems.size();
     }

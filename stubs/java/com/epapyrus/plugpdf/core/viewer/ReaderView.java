@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
 public class ReaderView extends FrameLayout {
     private final BasePlugPDFDisplay mDisplay;
     private ReaderListener mListener;
-    private BasePlugPDFDisplay.FitType mFitType = BasePlugPDFDisplay.FitType.WIDTH;
-    private BasePlugPDFDisplay.PageDisplayMode mPageDisplayMode = BasePlugPDFDisplay.PageDisplayMode.VERTICAL;
 
     public ReaderView(Context context) {
         super(context);
@@ -19,11 +17,9 @@ public class ReaderView extends FrameLayout {
     }
 
     public void setFitType(BasePlugPDFDisplay.FitType fitType) {
-        mFitType = fitType;
     }
 
     public void setPageDisplayMode(BasePlugPDFDisplay.PageDisplayMode mode) {
-        mPageDisplayMode = mode;
     }
 
     public BasePlugPDFDisplay getPlugPDFDisplay() {

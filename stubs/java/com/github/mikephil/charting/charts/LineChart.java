@@ -36,12 +36,7 @@ public class LineChart extends View {
     private boolean mLogEnabled;
     private boolean mDrawGridBackground = true;
     private int mGridBackgroundColor = Color.rgb(240, 240, 240);
-    private String mDescription = "";
     private String mNoDataText = "";
-    private boolean mTouchEnabled = true;
-    private boolean mDragEnabled = true;
-    private boolean mScaleEnabled = true;
-    private boolean mPinchZoom;
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,7 +59,6 @@ public class LineChart extends View {
     }
 
     public void setDescription(String description) {
-        mDescription = description;
     }
 
     /** The text drawn while the chart has no data. */
@@ -73,19 +67,15 @@ public class LineChart extends View {
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
     }
 
     public XAxis getXAxis() {

@@ -14,17 +14,13 @@ public class XAxis {
         BOTTOM
     }
 
-    private boolean mDrawGridLines = true;
-    private XAxisPosition mPosition = XAxisPosition.BOTTOM;
     private int mTextColor = Color.BLACK;
     private boolean mAvoidFirstLastClipping;
 
     public void setDrawGridLines(boolean draw) {
-        mDrawGridLines = draw;
     }
 
     public void setPosition(XAxisPosition position) {
-        mPosition = position;
     }
 
     public void setTextColor(int color) {

@@ -11,19 +11,14 @@ import com.github.mikephil.charting.formatter.YAxisValueFormatter;
  */
 public class YAxis {
 
-    private int mLabelCount = 6;
-
     /** The side of the chart an axis is on. */
     public enum AxisDependency {
-        LEFT, RIGHT
+        LEFT
     }
 
     private boolean mEnabled = true;
     private int mTextColor = Color.BLACK;
     private boolean mStartAtZero = true;
-    private boolean mDrawGridLines = true;
-    private boolean mGridDashed;
-    private boolean mDrawLimitLinesBehindData;
     private boolean mCustomAxisMin;
     private float mAxisMinValue;
     private YAxisValueFormatter mValueFormatter;
@@ -49,11 +44,9 @@ public class YAxis {
     }
 
     public void disableGridDashedLine() {
-        mGridDashed = false;
     }
 
     public void setDrawGridLines(boolean draw) {
-        mDrawGridLines = draw;
     }
 
     public void setAxisMinValue(float min) {
@@ -79,7 +72,6 @@ public class YAxis {
     }
 
     public void setDrawLimitLinesBehindData(boolean behind) {
-        mDrawLimitLinesBehindData = behind;
     }
 
     public void setEnabled(boolean enabled) {
@@ -91,6 +83,5 @@ public class YAxis {
     }
 
     public void setLabelCount(int count, boolean force) {
-        mLabelCount = count;
     }
 }

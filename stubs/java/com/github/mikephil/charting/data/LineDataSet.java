@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's line data set (com.github.mikephil.charting.data.LineDataSet); no
 // registry serves MPAndroidChart. The stand-in chart draws straight segments, fill, circles and values
-// from these settings; the cubic and dashed settings are only kept.
+// from these settings; the cubic and dashed settings change nothing.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -15,23 +15,19 @@ import java.util.List;
  */
 public class LineDataSet {
     private final List<Entry> mEntries;
-    private final String mLabel;
     private float mLineWidth = 1f;
     private float mCircleSize = 4f;
     private boolean mDrawCircleHole = true;
     private int mCircleColor = Color.DKGRAY;
-    private boolean mDashedLine;
     private int mFillAlpha = 85;
     private boolean mDrawFilled;
     private int mValueTextColor = Color.BLACK;
     private int mFillColor = Color.LTGRAY;
-    private boolean mDrawCubic;
     private boolean mDrawValues = true;
     private ValueFormatter mValueFormatter;
 
     public LineDataSet(List<Entry> yVals, String label) {
         mEntries = new ArrayList<>(yVals);
-        mLabel = label;
     }
 
     public List<Entry> getEntries() {
@@ -71,7 +67,6 @@ public class LineDataSet {
     }
 
     public void disableDashedLine() {
-        mDashedLine = false;
     }
 
     public void setFillAlpha(int alpha) {
@@ -107,7 +102,6 @@ public class LineDataSet {
     }
 
     public void setDrawCubic(boolean cubic) {
-        mDrawCubic = cubic;
     }
 
     public void setDrawValues(boolean draw) {

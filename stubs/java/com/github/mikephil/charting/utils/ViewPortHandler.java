@@ -9,10 +9,8 @@ import android.graphics.Matrix;
  */
 public class ViewPortHandler {
     private final Matrix mMatrix = new Matrix();
-    private float mMaxScaleY = Float.MAX_VALUE;
 
     public void setMaximumScaleY(float maxScaleY) {
-        mMaxScaleY = maxScaleY;
     }
 
     /** Resets zoom and pan so that all data fits; returns the reset transformation. */

@@ -106,11 +106,6 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
     }
 
     @Override
-    public ListAdapter getAdapter() {
-        return mAdapter;
-    }
-
-    @Override
     public void setAdapter(ListAdapter adapter) {
         if (mAdapter != null) {
             mAdapter.unregisterDataSetObserver(mDataSetObserver);
@@ -158,11 +153,6 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
         }
         int index = indexOfChild(child);
         return index < 0 ? INVALID_POSITION : mFirstPosition + index;
-    }
-
-    @Override
-    public int getSelectedItemPosition() {
-        return mSelectedPosition;
     }
 
     @Override

@@ -32,14 +32,6 @@ public class HListView extends AbsHListView {
     private final List<FixedView> mFooters = new ArrayList<>();
     private ListAdapter mUserAdapter;
 
-    public HListView(Context context) {
-        this(context, null);
-    }
-
-    public HListView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
     public HListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }

@@ -25,10 +25,6 @@ public class DiscreteSeekBar extends FrameLayout {
     private int max = 100;
     private int progress = 0;
 
-    public DiscreteSeekBar(Context context) {
-        this(context, null);
-    }
-
     public DiscreteSeekBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
