@@ -7,7 +7,7 @@ public class PlugPDFException extends Exception {
         super(message);
     }
 
-    /** The licence key given to PlugPDF.init was refused. */
+    /** The license key given to PlugPDF.init was refused. */
     public static class InvalidLicense extends PlugPDFException {
         public InvalidLicense(String message) {
             super(message);

@@ -11,7 +11,7 @@ public final class DocumentState {
     public enum OPEN {
         /** The document needs another password. */
         WRONG_PASSWD,
-        /** No document was opened because PlugPDF holds no valid licence. */
+        /** No document was opened because PlugPDF holds no valid license. */
         NO_LICENSE
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for PlugPDF's reader view (com.epapyrus.plugpdf.core.viewer.ReaderView); no registry serves
-// PlugPDF. It renders no PDF. PlugPDF.init grants no licence, so no document ever opens: openFile
+// PlugPDF. It renders no PDF. PlugPDF.init grants no license, so no document ever opens: openFile
 // reports DocumentState.OPEN.NO_LICENSE to the listener and getDocument stays null.
 package com.epapyrus.plugpdf.core.viewer;
 
@@ -30,7 +30,7 @@ public class ReaderView extends FrameLayout {
         mListener = listener;
     }
 
-    /** Opens nothing without a licence; tells the listener so. */
+    /** Opens nothing without a license; tells the listener so. */
     public void openFile(String path, String password) {
         if (mListener != null) {
             mListener.onLoadFinish(DocumentState.OPEN.NO_LICENSE);
