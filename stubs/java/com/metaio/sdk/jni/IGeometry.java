@@ -1,25 +1,18 @@
 // Stand-in for the Metaio AR SDK's geometry (com.metaio.sdk.jni.IGeometry); no registry serves the SDK.
-// Nothing is rendered: a geometry only keeps the file it was made from and the properties set on it.
+// Nothing is rendered: a geometry keeps only its name, coordinate system and visibility.
 package com.metaio.sdk.jni;
 
 /**
  * A model, movie or image placed in a coordinate system of the AR scene.
  */
 public class IGeometry {
-    private final String mFile;
     private final StringVector mAnimationNames = new StringVector();
     private String mName = "";
     // The scene's coordinate systems are numbered from 1.
     private int mCoordinateSystemID = 1;
-    private Vector3d mScale = new Vector3d(1, 1, 1);
-    private Rotation mRotation = new Rotation(new Vector3d(0, 0, 0));
-    private Vector3d mTranslation = new Vector3d(0, 0, 0);
     private boolean mVisible = true;
-    private String mAnimation;
-    private boolean mMovieTexturePlaying;
 
-    IGeometry(String file) {
-        mFile = file;
+    IGeometry() {
     }
 
     public void setCoordinateSystemID(int id) {
@@ -31,15 +24,12 @@ public class IGeometry {
     }
 
     public void setScale(Vector3d scale) {
-        mScale = scale;
     }
 
     public void setRotation(Rotation rotation) {
-        mRotation = rotation;
     }
 
     public void setTranslation(Vector3d translation) {
-        mTranslation = translation;
     }
 
     public void setVisible(boolean visible) {
@@ -70,7 +60,6 @@ public class IGeometry {
     }
 
     public void startAnimation(String name, boolean loop) {
-        mAnimation = name;
     }
 
     public void startAnimation(String name) {
@@ -78,18 +67,8 @@ public class IGeometry {
     }
 
     public void startMovieTexture() {
-        mMovieTexturePlaying = true;
     }
 
     public void pauseMovieTexture() {
-        mMovieTexturePlaying = false;
-    }
-
-    @Override
-    public String toString() {
-        return "IGeometry{file=" + mFile + ", name=" + mName + ", cos=" + mCoordinateSystemID
-                + ", visible=" + mVisible + ", scale=" + mScale + ", rotation=" + mRotation
-                + ", translation=" + mTranslation + ", animation=" + mAnimation
-                + ", movieTexturePlaying=" + mMovieTexturePlaying + "}";
     }
 }

@@ -57,7 +57,7 @@ public class IMetaioSDKAndroid {
         if (!new File(path).isFile()) {
             return null;
         }
-        IGeometry geometry = new IGeometry(path);
+        IGeometry geometry = new IGeometry();
         mGeometries.add(geometry);
         return geometry;
     }

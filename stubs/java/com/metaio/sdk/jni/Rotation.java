@@ -5,14 +5,7 @@ package com.metaio.sdk.jni;
  * A rotation given by Euler angles.
  */
 public class Rotation {
-    public final Vector3d angles;
 
     public Rotation(Vector3d angles) {
-        this.angles = angles;
-    }
-
-    @Override
-    public String toString() {
-        return angles.toString();
     }
 }
