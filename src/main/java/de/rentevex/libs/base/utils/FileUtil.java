@@ -11,7 +11,8 @@ public class FileUtil {
 
     /**
      * Emits every non-directory file below rootDir, deleting each one as it is reached; a
-     * directory is deleted once per emitted child, after that child has been handled.
+     * directory is deleted once per emitted child, after that child has been handled, and once more
+     * when all its children are done, so an empty directory goes as well.
      */
     static Observable<File> listFiles(final File rootDir) {
         if (rootDir.isDirectory()) {
@@ -25,7 +26,8 @@ public class FileUtil {
                             Timber.d("File: %s", file.getAbsolutePath());
                             return file;
                         }
-                    });
+                    })
+                    .doOnCompleted(rootDir::delete);
         } else {
             // A plain file is emitted even when the delete call returns false.
             Timber.d("File/Dir: %s", rootDir.getAbsolutePath());

@@ -35,7 +35,7 @@ public class ZipManager {
                         // Checking isUnsubscribed before each entry lets a cancelled subscription
                         // stop between entries.
                         while ((!subscriber.isUnsubscribed()) && ((zipEntry = zipStream.getNextEntry()) != null)) {
-                            Timber.d("Unzip", "Unzipping " + zipEntry.getName() + " at " + targetLocation);
+                            Timber.d("Unzipping %s at %s", zipEntry.getName(), targetLocation);
                             File path = new File(targetLocation, zipEntry.getName());
                             // reject entries that would be written outside the target directory
                             if (!path.getCanonicalPath().startsWith(new File(targetLocation).getCanonicalPath() + File.separator)) {
@@ -64,7 +64,7 @@ public class ZipManager {
                                 }
                             }
                         }
-                        // Reached only without an exception; on failure the stream stays open.
+                        // Reached only without an exception; on failure the catch closes it.
                         zipStream.close();
                         // After an unsubscribe no item, completion or progress is sent, so the
                         // subscriber sees no terminal event.
@@ -72,12 +72,18 @@ public class ZipManager {
                             if (progressEndListener != null) {
                                 progressEndListener.update(100);
                             }
-                            Timber.d("Unzip", "Unzipping complete. path :  " + targetLocation);
+                            Timber.d("Unzipping complete. path :  %s", targetLocation);
                             subscriber.onNext(true);
                             subscriber.onCompleted();
                         }
                     } catch (Exception e) {
-                        Timber.d("Unzip", "Unzipping failed");
+                        Timber.d("Unzipping failed");
+                        if (zipStream != null) {
+                            try {
+                                zipStream.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                         File oldFile = new File(targetLocation, edition);
                         File newFile = new File(targetLocation, edition + System.currentTimeMillis());
                         oldFile.renameTo(newFile);

@@ -37,11 +37,12 @@ public class SnappyHListCenterView extends HListView implements AbsHListView.OnS
         super(context, attrs, defStyle);
         mSelectedPosition = INVALID_POSITION;
         super.setOnScrollListener(this);
-        // Runs once, before the first draw, because padding views need the measured width; it
-        // returns false so that frame is skipped.
+        // Runs once, before the first draw that has an adapter, because padding views need the
+        // measured width; it returns false so that frame is skipped.
         getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                if (getAdapter() == null) return true;
                 getViewTreeObserver().removeOnPreDrawListener(this);
                 ListAdapter adapter = getAdapter();
                 if (null != adapter) {
@@ -152,9 +153,10 @@ public class SnappyHListCenterView extends HListView implements AbsHListView.OnS
         super.setAdapter(adapter);
     }
 
-    //a click scrolls the clicked item to the center
+    //a click scrolls the clicked item to the center and marks it as selected
     @Override
     public boolean performItemClick(View view, int position, long id) {
+        mSelectedPosition = position;
         smoothScrollToPosition(position);
         return true;
     }
@@ -176,6 +178,7 @@ public class SnappyHListCenterView extends HListView implements AbsHListView.OnS
                     if (centerView != null) {
                         mSnapOffset = getWidth() / 2 - centerView.getWidth() / 2;
                         mSnapToIndex = getPositionForView(centerView);
+                        mSelectedPosition = mSnapToIndex;
                         mShouldSnap = true;
                     }
                 }

@@ -40,11 +40,12 @@ public class SnappyHListView extends HListView implements AbsHListView.OnScrollL
         super(context, attrs, defStyle);
         mSelectedPosition = INVALID_POSITION;
         super.setOnScrollListener(this);
-        // Runs once, before the first draw, to add a trailing spacer sized from the measured
-        // width; returns false to skip that frame.
+        // Runs once, before the first draw that has an adapter, to add a trailing spacer sized
+        // from the measured width; returns false to skip that frame.
         getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                if (getAdapter() == null) return true;
                 getViewTreeObserver().removeOnPreDrawListener(this);
                 ListAdapter adapter = getAdapter();
                 if (null != adapter) {
@@ -144,6 +145,7 @@ public class SnappyHListView extends HListView implements AbsHListView.OnScrollL
     //a click scrolls the clicked item to the start and marks it as selected
     @Override
     public boolean performItemClick(View view, int position, long id) {
+        mSelectedPosition = position;
         smoothScrollToPosition(position);
         // Selection is reported straight away on click, not when scrolling ends.
         if (mViewTransformer != null) mViewTransformer.selectedTransformView(position);
@@ -166,6 +168,7 @@ public class SnappyHListView extends HListView implements AbsHListView.OnScrollL
                     View firstChild = getFirstChild();
                     if (firstChild != null) {
                         mSnapToIndex = getPositionForView(firstChild);
+                        mSelectedPosition = mSnapToIndex;
                         // Reports the settled item as selected before the snap scroll runs.
                         if (mViewTransformer != null) mViewTransformer.selectedTransformView(mSnapToIndex);
                         mShouldSnap = true;

@@ -163,6 +163,22 @@ public class EditionActivityTest {
         assertEquals(app.getString(R.string.status_favorite_userdefined), text(main.findViewById(R.id.headerLayout), R.id.header_text));
     }
 
+    /**
+     * Deleting takes the whole folder of the edition, also a folder in it that holds no file.
+     */
+    @Test
+    public void deleteRemovesEmptyFoldersToo() throws Exception {
+        storeUpdater(2, "ausgabe2", "2016-01-15T10:00");
+        assertTrue(new File(ar, "ausgabe2/Html/Bilder").mkdirs());
+        assertTrue(new File(ar, "ausgabe2/Html/trinken.html").createNewFile());
+        EditionActivity activity = openArchive();
+        View row = row(activity, 0);
+        assertEquals("L\u00f6schen", text(row, R.id.cover_btn));
+        row.findViewById(R.id.cover_btn).performClick();
+        waitFor(() -> "Laden".equals(text(row, R.id.cover_btn)));
+        assertFalse(new File(ar, "ausgabe2").exists());
+    }
+
     @Test
     public void tapOpensScannerOnlyOnLoadedEdition() throws Exception {
         storeUpdater(2, "ausgabe2", "2016-01-15T10:00");
