@@ -33,8 +33,8 @@ public class CourseDeserializer implements JsonDeserializer<CourseResult> {
         // fails below.
         JsonArray jsonArray = (JsonArray) jsonObject.get("result");
 
-        if(jsonObject.has("url"))
-            courseResult.url = jsonObject.get("url").toString();
+        if(jsonObject.has("url") && !jsonObject.get("url").isJsonNull())
+            courseResult.url = jsonObject.get("url").getAsString();
 
         List<Course> courseList = new ArrayList<>();
 

@@ -67,7 +67,7 @@ public class AokCenter implements Serializable {
 
     }
 
-    public static class Data implements Parcelable {
+    public static class Data implements Parcelable, Serializable {
         @SerializedName("distance")
         private float mDistance;
 

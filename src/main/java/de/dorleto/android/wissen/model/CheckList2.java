@@ -39,9 +39,10 @@ public class CheckList2 {
     }
 
     /**
-     * An inner, non-static class: every instance needs an enclosing CheckList2 instance.
+     * Static, so Gson builds it through its no-arg constructor and a group without "Auswahl" keeps
+     * an empty list.
      */
-    public class Choice {
+    public static class Choice {
         @Expose
         @SerializedName("Headline")
         public String headline;

@@ -47,7 +47,7 @@ public class NetworkModule {
     }
 
     Endpoint provideArServer() {
-        return Endpoints.newFixedEndpoint(System.getProperty("wissen.ar.url", "http://ar.vendor.example/"));
+        return Endpoints.newFixedEndpoint(System.getProperty("wissen.ar.url", "https://ar.vendor.example/"));
     }
 
     /**
@@ -57,7 +57,7 @@ public class NetworkModule {
     Endpoint provideAnalyticsServer() {
         return new Endpoint() {
             @Override public String getUrl() {
-                return System.getProperty("wissen.analytics.url", "http://analytics.vendor.example/");
+                return System.getProperty("wissen.analytics.url", "https://analytics.vendor.example/");
             }
 
             @Override public String getName() {

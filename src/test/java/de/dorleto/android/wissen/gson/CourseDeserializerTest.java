@@ -30,6 +30,13 @@ public class CourseDeserializerTest {
     }
 
     @Test
+    public void urlIsReadAsPlainText() {
+        assertEquals("https://portal.example/kurse", gson.fromJson("{\"result\":[],\"url\":\"https://portal.example/kurse\"}",
+                CourseResult.class).url);
+        assertNull(gson.fromJson("{\"result\":[],\"url\":null}", CourseResult.class).url);
+    }
+
+    @Test
     public void emptyResultGivesNoCourses() {
         assertEquals(0, gson.fromJson("{\"result\":[]}", CourseResult.class).result.size());
     }

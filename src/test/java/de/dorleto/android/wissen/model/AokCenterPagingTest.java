@@ -8,8 +8,12 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+
 /**
- * The paging rule of a center search answer's "nav": pages are numbered from 1 up to maxPages.
+ * The paging rule of a center search answer's "nav": pages are numbered from 1 up to maxPages. A
+ * page, centers included, is Serializable.
  */
 public class AokCenterPagingTest {
 
@@ -24,5 +28,12 @@ public class AokCenterPagingTest {
         assertEquals(2, answer(1, 2).getNextOffset());
         assertFalse(answer(2, 2).hasMore());
         assertFalse(answer(1, 0).hasMore());
+    }
+
+    @Test
+    public void aPageWithCentersCanBeSerialized() throws Exception {
+        AokCenter page = new Gson().fromJson("{\"result\": [{\"id\": \"1\", \"ort\": \"Berlin\"}],"
+                + " \"nav\": {\"currentPage\": 1, \"maxPages\": 1}}", AokCenter.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(page);
     }
 }

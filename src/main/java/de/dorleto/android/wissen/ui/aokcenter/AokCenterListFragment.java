@@ -3,6 +3,7 @@ package de.dorleto.android.wissen.ui.aokcenter;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -153,7 +154,7 @@ public class AokCenterListFragment extends BaseListFragment<AokCenter> {
     @Override
     public void onListItemClick(AbsViewHolderAdapter<?> adapterView, View view, Object item, int position) {
         if (item instanceof AokCenter.Data) {
-            startActivity(new Intent(getActivity(), AokCenterDetailActivity.class).putExtra("data", (AokCenter.Data) item));
+            startActivity(new Intent(getActivity(), AokCenterDetailActivity.class).putExtra("data", (Parcelable) item));
             return;
         }
         // The row is read back by position from the adapter, not taken from the item parameter.

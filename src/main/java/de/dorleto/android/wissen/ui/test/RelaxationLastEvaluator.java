@@ -12,7 +12,7 @@ public class RelaxationLastEvaluator implements ITestEvaluator {
     private int sum1 = 0;
     private int sum2 = 1;
     private int sum3 = 0;
-    private int sum4 = 1;
+    private int sum4 = 0;
     protected Test test;
 
     @Override
@@ -27,15 +27,15 @@ public class RelaxationLastEvaluator implements ITestEvaluator {
 
     @Override
     public String getProfile() {
-        // The flags 1,0,0,1 have no branch of their own and fall through to profile[14], as do
-        // 0,0,0,0. test.profile needs fifteen entries.
+        // The flags 1,0,0,1 have no profile of their own and share profile[6] with 1,0,0,0; only
+        // 0,0,0,0 falls through to profile[14]. test.profile needs fifteen entries.
         return sum1 == 1 && sum2 == 1 && sum3 == 1 && sum4 == 1 ? test.profile.get(0) :
                 sum1 == 1 && sum2 == 1 && sum3 == 1 && sum4 == 0 ? test.profile.get(1) :
                         sum1 == 1 && sum2 == 1 && sum3 == 0 && sum4 == 1 ? test.profile.get(2) :
                                 sum1 == 1 && sum2 == 1 && sum3 == 0 && sum4 == 0 ? test.profile.get(3) :
                                         sum1 == 1 && sum2 == 0 && sum3 == 1 && sum4 == 1 ? test.profile.get(4) :
                                                 sum1 == 1 && sum2 == 0 && sum3 == 1 && sum4 == 0 ? test.profile.get(5) :
-                                                        sum1 == 1 && sum2 == 0 && sum3 == 0 && sum4 == 0 ? test.profile.get(6) :
+                                                        sum1 == 1 && sum2 == 0 && sum3 == 0 ? test.profile.get(6) :
                                                                 sum1 == 0 && sum2 == 1 && sum3 == 1 && sum4 == 1 ? test.profile.get(7) :
                                                                         sum1 == 0 && sum2 == 1 && sum3 == 1 && sum4 == 0 ? test.profile.get(8) :
                                                                                 sum1 == 0 && sum2 == 1 && sum3 == 0 && sum4 == 1 ? test.profile.get(9) :
@@ -58,8 +58,6 @@ public class RelaxationLastEvaluator implements ITestEvaluator {
         int index = 0;
         for (Question question : test.questions) {
             if (index < 5) {
-                // sum3 starts at 0, but sum4 starts at 1, so the raw sum4 is one more than its
-                // answer total.
                 sum3 += question.solution;
             } else {
                 sum4 += question.solution;

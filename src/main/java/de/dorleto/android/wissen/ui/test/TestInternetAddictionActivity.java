@@ -72,8 +72,8 @@ public class TestInternetAddictionActivity extends BaseMvpViewStateActivity<Line
         headerLayout.setHeaderText(R.string.title_internet_addiction);
         setUpBtn();
 
-        // Sets canAddItem asynchronously, so the menu can be built before the lookup answers;
-        // invalidateOptionsMenu is only called after save or delete.
+        // The lookup queries when called and answers at once, so canAddItem is set before the menu
+        // is built; invalidateOptionsMenu is only called after save or delete.
         mCompositeSubscription.add(mWissenData.getModuleMatrixData().isInMotionByEdition(Module.TEST_INTERNET.getValue(), mEdition).subscribe(new SimpleObserver<ModuleMatrix>() {
             @Override public void onNext(ModuleMatrix moduleMatrixes) {
                 canAddItem = moduleMatrixes != null;

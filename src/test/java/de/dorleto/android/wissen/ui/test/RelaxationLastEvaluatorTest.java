@@ -14,16 +14,17 @@ public class RelaxationLastEvaluatorTest {
     }
 
     @Test
-    public void firstHalfCountsFrom9AndSecondHalfFrom4() {
-        assertEquals("profile 0", profile(1, 1, 9, 4));
-        assertEquals("profile 1", profile(1, 1, 9, 3));
-        assertEquals("profile 2", profile(1, 1, 8, 4));
-        assertEquals("profile 3", profile(1, 1, 8, 3));
+    public void firstHalfCountsFrom9AndSecondHalfFrom5() {
+        assertEquals("profile 0", profile(1, 1, 9, 5));
+        assertEquals("profile 1", profile(1, 1, 9, 4));
+        assertEquals("profile 2", profile(1, 1, 8, 5));
+        assertEquals("profile 3", profile(1, 1, 8, 4));
     }
 
     @Test
     public void partOneFlagsPickTheRowOfProfiles() {
         assertEquals("profile 4", profile(1, 0, 15, 15));
+        assertEquals("profile 6", profile(1, 0, 0, 15));
         assertEquals("profile 7", profile(0, 1, 15, 15));
         assertEquals("profile 11", profile(0, 0, 15, 15));
         assertEquals("profile 13", profile(0, 0, 0, 15));
