@@ -1,6 +1,7 @@
 package de.dorleto.android.wissen.db;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
@@ -95,14 +96,20 @@ public class SqlLiteDaoProvider extends OrmLiteSqliteOpenHelper implements DaoHe
     }
 
     private void updateFromVersion3(SQLiteDatabase db, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-        db.execSQL("ALTER TABLE `moduleMatrix` ADD COLUMN title TEXT;");
+        // A database from version 1 got the table from the current model in updateFromVersion1,
+        // title included.
+        Cursor columns = db.rawQuery("SELECT * FROM `moduleMatrix` LIMIT 0", null);
+        if (columns.getColumnIndex(ModuleMatrix.columnTitle) < 0) {
+            db.execSQL("ALTER TABLE `moduleMatrix` ADD COLUMN title TEXT;");
+        }
+        columns.close();
 
         onUpgrade(db, connectionSource, oldVersion + 1, newVersion);
     }
 
     /**
      * Version 1 lacks editionName and the module matrix and updater tables; later steps expect
-     * them.
+     * them. The module matrix table is created from the current model, so it already has title.
      */
     private void updateFromVersion1(SQLiteDatabase db, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         db.execSQL("ALTER TABLE `recipe` ADD COLUMN editionName TEXT;");

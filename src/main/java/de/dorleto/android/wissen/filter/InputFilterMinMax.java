@@ -4,8 +4,9 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Rejects edits that would leave the field outside the inclusive range from min to max. The bounds
- * may be given in either order.
+ * Rejects edits that would leave the field outside the inclusive range from min to max, except a
+ * positive value below the range that more digits can still bring into it, such as 1 for a range
+ * from 10 to 99. The bounds may be given in either order.
  */
 public class InputFilterMinMax implements InputFilter {
 
@@ -33,7 +34,7 @@ public class InputFilterMinMax implements InputFilter {
                     + combined.substring(dstart, combined.length());
 
             int input = Integer.parseInt(newVal);
-            if(isInRange(min, max, input))
+            if(isInRange(min, max, input) || canGrowIntoRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) {
         }
@@ -44,5 +45,17 @@ public class InputFilterMinMax implements InputFilter {
 
     private boolean isInRange(int a, int b, int c) {
         return b > a ? c >= a && c <= b : c >= b && c <= a;
+    }
+
+    /**
+     * Whether digits typed after c can reach the range: with k more digits c spans c * 10^k to
+     * c * 10^k + 10^k - 1.
+     */
+    private boolean canGrowIntoRange(int a, int b, int c) {
+        for (long low = c, high = c; c > 0 && low <= Math.max(a, b); low *= 10, high = high * 10 + 9) {
+            if (high >= Math.min(a, b))
+                return true;
+        }
+        return false;
     }
 }

@@ -75,9 +75,11 @@ public class WebViewFragment extends Fragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-
+                // The placeholder is unbound once the view is destroyed while a page still loads.
+                if (mPlaceholder != null) {
                     // Runs on every page finish, including pages reached by later link clicks.
                     mPlaceholder.showContent();
+                }
             }
 
             @Override

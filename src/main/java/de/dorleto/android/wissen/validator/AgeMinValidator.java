@@ -11,7 +11,12 @@ public class AgeMinValidator extends Validator {
     }
 
     public boolean isValid(EditText editText) {
-        // Passes only when the text parses as an integer of at least 18.
-        return editText.getText() != null && Integer.valueOf(editText.getText().toString()) >= 18;
+        // Passes only when the text parses as an integer of at least 18; empty or non-numeric text
+        // fails.
+        try {
+            return editText.getText() != null && Integer.valueOf(editText.getText().toString()) >= 18;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

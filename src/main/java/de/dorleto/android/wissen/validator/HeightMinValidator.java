@@ -11,7 +11,12 @@ public class HeightMinValidator extends Validator {
     }
 
     public boolean isValid(EditText editText) {
-        // Passes only when the text parses as an integer of at least 140.
-        return editText.getText() != null && Integer.valueOf(editText.getText().toString()) >= 140;
+        // Passes only when the text parses as an integer of at least 140; empty or non-numeric text
+        // fails.
+        try {
+            return editText.getText() != null && Integer.valueOf(editText.getText().toString()) >= 140;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

@@ -11,7 +11,12 @@ public class WeightMinValidator extends Validator {
     }
 
     public boolean isValid(EditText editText) {
-        // Passes only when the text parses as an integer of at least 50.
-        return editText.getText() != null && Integer.valueOf(editText.getText().toString()) >= 50;
+        // Passes only when the text parses as an integer of at least 50; empty or non-numeric text
+        // fails.
+        try {
+            return editText.getText() != null && Integer.valueOf(editText.getText().toString()) >= 50;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

@@ -11,13 +11,24 @@ public class AttractionsRecyclerView extends HeaderRecyclerView {
 
     private View mEmptyView;
     /**
-     * Only whole-data onChanged notifications refresh the empty view. Item-range notifications do
-     * not.
+     * Whole-data onChanged notifications and item-range inserts and removals refresh the empty view.
      */
     private AdapterDataObserver mDataObserver = new AdapterDataObserver() {
         @Override
         public void onChanged() {
             super.onChanged();
+            updateEmptyView();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            super.onItemRangeInserted(positionStart, itemCount);
+            updateEmptyView();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            super.onItemRangeRemoved(positionStart, itemCount);
             updateEmptyView();
         }
     };

@@ -22,14 +22,14 @@ public class CaptionButton extends LinearLayout {
     private FrameLayout container;
 
     public CaptionButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CaptionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Child views are inflated only in this constructor. The one-argument constructor leaves
-        // them unset.
+        // Child views are inflated in this constructor, which the one-argument constructor also
+        // runs with no attributes.
         LayoutInflater.from(context).inflate(R.layout.caption_button, this);
 
         imageButtonIcon = (ImageView) findViewById(R.id.imageButton_icon);

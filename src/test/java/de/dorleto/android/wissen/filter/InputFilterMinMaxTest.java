@@ -29,6 +29,15 @@ public class InputFilterMinMaxTest {
     }
 
     @Test
+    public void acceptsFirstDigitsOfATwoDigitMinimum() {
+        InputFilterMinMax age = new InputFilterMinMax("18", "99");
+        assertNull(age.filter("2", 0, 1, new SpannedString(""), 0, 0));
+        assertNull(age.filter("5", 0, 1, new SpannedString("2"), 1, 1));
+        assertEquals("", age.filter("0", 0, 1, new SpannedString(""), 0, 0));
+        assertEquals("", age.filter("0", 0, 1, new SpannedString("1"), 1, 1));
+    }
+
+    @Test
     public void boundsMayComeInEitherOrder() {
         InputFilterMinMax reversed = new InputFilterMinMax("250", "1");
         assertNull(reversed.filter("5", 0, 1, new SpannedString("2"), 1, 1));

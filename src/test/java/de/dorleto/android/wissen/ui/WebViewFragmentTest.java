@@ -1,6 +1,7 @@
 package de.dorleto.android.wissen.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,5 +35,20 @@ public class WebViewFragmentTest {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://127.0.0.1/gesundheitskurse");
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(View.GONE, spinner.getVisibility());
+    }
+
+    @Test
+    public void pageFinishingAfterTheFragmentLeftIsIgnored() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewFragment fragment = WebViewFragment.newInstance("Kurse", "http://127.0.0.1/gesundheitskurse");
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = (WebView) fragment.getView().findViewById(R.id.content);
+
+        // the user leaves while the page still loads; it finishes afterwards
+        activity.getFragmentManager().beginTransaction().remove(fragment).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://127.0.0.1/gesundheitskurse");
+        assertNull(fragment.getView());
     }
 }

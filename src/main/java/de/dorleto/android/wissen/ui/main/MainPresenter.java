@@ -118,10 +118,13 @@ public class MainPresenter extends MvpBasePresenter<MainView>{
     @Override
     public void detachView(boolean retainInstance) {
         super.detachView(retainInstance);
-        // The progress subscription is kept while the instance is retained and cancelled only on
-        // final detach.
+        // The progress and cover subscriptions are kept while the instance is retained and cancelled
+        // only on final detach.
         if(!retainInstance && !downlaodSubscribe.isUnsubscribed()){
             downlaodSubscribe.unsubscribe();
+        }
+        if(!retainInstance){
+            unsubscribe();
         }
     }
 }

@@ -130,12 +130,13 @@ public class PdfActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Range is 1..pageCount; a 10-page file gives max 10 and min 1.
+     * Range is 1..pageCount; a 10-page file gives max 10 and min 1. The reader's page index counts
+     * from 0, like goToPage, so index 0 shows as 1.
      */
     public void updatePageNumber(int page, int pageCount) {
         mSeekBar.setMax(pageCount);
         mSeekBar.setMin(1);
-        mSeekBar.setProgress(page);
+        mSeekBar.setProgress(page + 1);
     }
 
     @Override

@@ -2,6 +2,9 @@ package de.dorleto.android.wissen.data.db;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+
 import de.dorleto.android.wissen.db.SqlLiteDaoProvider;
 import de.dorleto.android.wissen.model.db.Steps;
 import de.dorleto.android.wissen.utils.Utils;
@@ -21,7 +24,8 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * The day rules of the stored steps: one row per day, read back per day, week and month.
+ * The day rules of the stored steps: one row per day, read back per day, week and month; a
+ * database from version 1 upgrades to hold them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StepsDataTest {
@@ -84,5 +88,27 @@ public class StepsDataTest {
         steps.saveCurrentSteps(1).toBlocking().single();
         assertEquals(Arrays.asList(77), counts(steps.getStepsDay()));
         assertEquals(Arrays.asList(300, 77), counts(steps.getStepsWeek()));
+    }
+
+    @Test
+    public void databaseFromVersionOneUpgradesAndStoresSteps() {
+        // version 1: recipes without editionName and category, and their favourites
+        Application app = RuntimeEnvironment.getApplication();
+        app.deleteDatabase("aokWissen.db");
+        SQLiteDatabase old = app.openOrCreateDatabase("aokWissen.db", 0, null);
+        old.execSQL("CREATE TABLE `recipe` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `edition` INTEGER, "
+                + "`recipe_name` VARCHAR, `amount` VARCHAR, `ingredients` VARCHAR, `preparation` VARCHAR, "
+                + "`preparation_time` VARCHAR, `mealtime` VARCHAR, `protein` VARCHAR, `fat` VARCHAR, "
+                + "`carbs` VARCHAR, `kcal` VARCHAR, `visible` SMALLINT, `author` VARCHAR)");
+        old.execSQL("CREATE TABLE `recipeMatrix` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `recipe_id` INTEGER, "
+                + "`action` INTEGER)");
+        old.setVersion(1);
+        old.close();
+
+        SqlLiteDaoProvider helper = new SqlLiteDaoProvider(app);
+        assertEquals(5, helper.getWritableDatabase().getVersion());
+        StepsData upgraded = new WissenData(helper).getStepsData();
+        upgraded.createOrUpdate(new Steps(0, new Date(daysAgo(0)), 100));
+        assertEquals(Arrays.asList(100), counts(upgraded.getStepsDay()));
     }
 }
