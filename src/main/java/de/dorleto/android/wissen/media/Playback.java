@@ -251,11 +251,13 @@ public class Playback implements AudioManager.OnAudioFocusChangeListener, MediaP
     }
 
     /**
-     * Focus and resources are given up only when the state was PLAYING, but the state always
-     * becomes PAUSED and listeners are always notified.
+     * Focus and resources are given up only when the state was PLAYING or BUFFERING, but the state
+     * always becomes PAUSED and listeners are always notified. The resume flag is cleared, so
+     * neither a pending prepare nor a later focus gain starts playback again.
      */
     public void pause() {
-        if (mState == PlaybackState.STATE_PLAYING) {
+        mPlayOnFocusGain = false;
+        if (mState == PlaybackState.STATE_PLAYING || mState == PlaybackState.STATE_BUFFERING) {
             // Pause media player and cancel the 'foreground service' state.
             if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                 mMediaPlayer.pause();

@@ -155,7 +155,7 @@ public class StepCountManager {
      * @param duration milliseconds
      */
     private void saveStepSession(long duration) {
-        // Errors and results are ignored; the save is fire-and-forget.
+        // Results are ignored and errors only logged; the save is fire-and-forget.
         mWissenData.getSessionData().saveTimeForSession(duration)
                 .subscribeOn(Schedulers.immediate())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +165,9 @@ public class StepCountManager {
                     }
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        Timber.e(e, "Saving the session time failed");
+                    }
 
                     @Override
                     public void onNext(Long totalDuration) {

@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 
 import de.dorleto.android.wissen.data.db.WissenData;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -28,9 +29,14 @@ public class StepSensorDetector extends StepDetectorBase {
         mApplication = application;
 
         // Each session step total is saved through the steps data, and the value it emits is
-        // handed to every listener on the main thread.
+        // handed to every listener on the main thread. A failed save is logged and the total still
+        // handed on, so one error does not end the stream for all later readings.
         mSubscribe = getStepsObservable()
-                .flatMap(steps -> data.getStepsData().saveFromSensorCurrentSteps(steps))
+                .flatMap(steps -> data.getStepsData().saveFromSensorCurrentSteps(steps)
+                        .onErrorResumeNext(e -> {
+                            Timber.d("Fehler: %s", e.getMessage());
+                            return Observable.just(steps);
+                        }))
                 .subscribeOn(Schedulers.immediate())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Integer>() {

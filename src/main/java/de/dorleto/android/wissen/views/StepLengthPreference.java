@@ -72,6 +72,9 @@ public class StepLengthPreference extends SeekBarDialogPreference implements See
             // Stored as a string rounded to two decimals, for example "0.65".
             persistString(String.valueOf(round(mValue, 2, BigDecimal.ROUND_HALF_UP)));
             callChangeListener(mValue);
+        } else if (!positiveResult) {
+            // A cancelled dialog drops the dragged value and goes back to the stored one.
+            onSetInitialValue(true, null);
         }
     }
 

@@ -79,9 +79,7 @@ public class StepsData extends ObjectData<Steps> {
             queryBuilder.selectRaw("id",String.format("SUM(%s) AS steps", "steps"), "date");
             queryBuilder.where().between("date", endDate, startDate);
         } catch (SQLException e) {
-            // The Observable built here is discarded, so a failure falls through with a partly
-            // built or null builder.
-            Observable.error(e);
+            return Observable.error(e);
         }
         return querySingle(queryBuilder, mapper);
     }
@@ -96,7 +94,7 @@ public class StepsData extends ObjectData<Steps> {
             queryBuilder.where().between("date", end, start);
             queryBuilder.groupByRaw("groupDate");
         } catch (SQLException e) {
-            Observable.error(e);
+            return Observable.error(e);
         }
         return query(queryBuilder, mapper);
     }
@@ -113,7 +111,7 @@ public class StepsData extends ObjectData<Steps> {
             queryBuilder.where().between("date", start, end);
             observable = query(queryBuilder);
         } catch (SQLException e) {
-            Observable.error(e);
+            observable = Observable.error(e);
         }
         return observable;
     }

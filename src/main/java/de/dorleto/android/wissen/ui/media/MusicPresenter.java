@@ -183,8 +183,8 @@ public class MusicPresenter extends MvpBasePresenter<MusicView>
   }
 
   /**
-   * Maps playback state to button mode: paused or stopped shows play and stops polling; any other
-   * state shows pause and polls.
+   * Maps playback state to button mode: idle, paused or stopped shows play and stops polling; any
+   * other state shows pause and polls.
    */
   private void onPlaybackStateChanged(PlaybackStateCompat state) {
     Timber.d("onPlaybackStateChanged %s", state);
@@ -208,7 +208,7 @@ public class MusicPresenter extends MvpBasePresenter<MusicView>
         break;
       case PlaybackStateCompat.STATE_NONE:
         stateBuilder.append("none");
-        enablePlay = false;
+        enablePlay = true;
         break;
       case PlaybackStateCompat.STATE_STOPPED:
         stateBuilder.append("ended");
@@ -309,6 +309,8 @@ public class MusicPresenter extends MvpBasePresenter<MusicView>
       mTransportControls = mMediaController.getTransportControls();
     } catch (RemoteException e) {
       e.printStackTrace();
+      // Without a controller there is no state or metadata to read.
+      return;
     }
     // Pushes metadata set via setMetaData to the service once a binder is available.
     mService.getService().updateMetadata(mediaMetadata);

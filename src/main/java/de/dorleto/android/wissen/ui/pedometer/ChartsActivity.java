@@ -285,13 +285,14 @@ public class ChartsActivity extends BaseToolbarActivity
     }
 
     /**
-     * Assumes setData has already run at least once, since subcriber is only assigned there.
+     * subcriber is only assigned in setData, so it is null when the screen closes before the
+     * spinner's first selection.
      */
     @Override
     protected void onDestroy()
     {
         super.onDestroy();
-        if (!subcriber.isUnsubscribed())
+        if (subcriber != null && !subcriber.isUnsubscribed())
         {
             subcriber.unsubscribe();
         }

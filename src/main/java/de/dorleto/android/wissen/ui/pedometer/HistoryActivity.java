@@ -65,7 +65,7 @@ public class HistoryActivity extends BaseToolbarActivity
         subcriber = Observable.defer(() -> mWissenData.getSessionData().getSessionWeek())
                 .zipWith(Observable.defer(() -> mWissenData.getStepsData().getStepsCountWeek()),
                         (session, steps) -> {return new HistoryResponse(session, steps);})
-                .subscribeOn(Schedulers.immediate())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HistoryResponse>()
                 {

@@ -105,4 +105,57 @@ public class MusicPanelTest {
         assertEquals(ShadowMediaPlayer.State.END, device.lastPlayer().getState());
         assertTrue(shadowOf(device.service).isStoppedBySelf());
     }
+
+    @Test
+    public void pausedWhileBufferingStaysPaused() {
+        // the track takes a second to prepare
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(device.audio("atemuebung")), new ShadowMediaPlayer.MediaInfo(3000, 1000));
+        ArActivity ar = Robolectric.buildActivity(ArActivity.class).setup().get();
+        ViewGroup overlay = (ViewGroup) ar.findViewById(R.id.main);
+        new UiManager(ar, overlay).showMedia(device.audio("atemuebung"), "Atemübung", 3, null);
+        AudioFixture.idle();
+        ShadowMediaPlayer player = device.lastPlayer();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, player.getState());
+        View pause = overlay.findViewById(R.id.pause);
+        assertEquals(View.VISIBLE, pause.getVisibility());
+
+        pause.performClick();
+        AudioFixture.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.PREPARED, player.getState());
+        assertFalse(player.isReallyPlaying());
+        assertEquals(View.VISIBLE, overlay.findViewById(R.id.play_media).getVisibility());
+
+        overlay.findViewById(R.id.play_media).performClick();
+        AudioFixture.idle();
+        assertTrue(player.isReallyPlaying());
+    }
+
+    @Test
+    public void panelAttachedAgainFollowsTheTrackAndDetachesAgain() throws Exception {
+        ArActivity ar = Robolectric.buildActivity(ArActivity.class).setup().get();
+        ViewGroup overlay = (ViewGroup) ar.findViewById(R.id.main);
+        new UiManager(ar, overlay).showMedia(device.audio("entspannung"), "Entspannungsübung", 2, null);
+        AudioFixture.idle();
+        assertTrue(device.lastPlayer().isReallyPlaying());
+        View panel = overlay.findViewById(R.id.media_panel);
+        ViewGroup parent = (ViewGroup) panel.getParent();
+        SeekBar bar = (SeekBar) panel.findViewById(R.id.media_seek_bar);
+
+        parent.removeView(panel);
+        AudioFixture.idle();
+        parent.addView(panel);
+        AudioFixture.idle();
+        bar.setProgress(0);
+        // the track goes on while the panel polls its position again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (int i = 0; i < 100 && bar.getProgress() == 0; i++) {
+            Thread.sleep(50);
+            AudioFixture.idle();
+        }
+        assertTrue(bar.getProgress() >= 500);
+
+        parent.removeView(panel);
+        AudioFixture.idle();
+    }
 }

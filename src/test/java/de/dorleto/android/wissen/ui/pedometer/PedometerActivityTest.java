@@ -134,6 +134,16 @@ public class PedometerActivityTest {
         return started;
     }
 
+    /** The history screen reads the week off the main thread; its figures arrive a moment later. */
+    private HistoryActivity history() throws InterruptedException {
+        HistoryActivity history = follow(R.id.pedometer_history, HistoryActivity.class);
+        for (int i = 0; i < 100 && text(history, R.id.total_steps).isEmpty(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        return history;
+    }
+
     private static long daysAgo(int days) {
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(Utils.getToday());
@@ -224,7 +234,7 @@ public class PedometerActivityTest {
     }
 
     @Test
-    public void chartAndHistoryShowTheStoredDays() {
+    public void chartAndHistoryShowTheStoredDays() throws Exception {
         device(true);
         WissenData data = data();
         int[][] days = {{0, 500}, {2, 300}, {10, 700}, {40, 900}};
@@ -244,7 +254,7 @@ public class PedometerActivityTest {
         idle();
         assertEquals(Arrays.asList(700f, 300f, 500f), chartValues(charts));
 
-        HistoryActivity history = follow(R.id.pedometer_history, HistoryActivity.class);
+        HistoryActivity history = history();
         assertEquals("800", text(history, R.id.total_steps));
         assertEquals("0.520 Km", text(history, R.id.total_distance));
         assertEquals("0:30:00", text(history, R.id.total_time));
@@ -252,7 +262,7 @@ public class PedometerActivityTest {
     }
 
     @Test
-    public void changedStepLengthCountsForTheNextStepsAndTheHistory() {
+    public void changedStepLengthCountsForTheNextStepsAndTheHistory() throws Exception {
         Sensor counter = device(true);
         open();
         click(R.id.pedometer_start_stop);
@@ -279,7 +289,47 @@ public class PedometerActivityTest {
         send(counter, 5200f);
         assertEquals("0.160 Km", text(R.id.pedometer_distance));
         click(R.id.pedometer_start_stop);
-        HistoryActivity history = follow(R.id.pedometer_history, HistoryActivity.class);
+        HistoryActivity history = history();
         assertEquals("0.160 Km", text(history, R.id.total_distance));
+    }
+
+    @Test
+    public void cancelledStepLengthKeepsTheStoredOneAndForeignKeysAreSkipped() {
+        device(true);
+        open();
+        SettingsActivity settings = follow(R.id.pedometer_settings, SettingsActivity.class);
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.contentView);
+        Preference stepLength = fragment.findPreference("StepLength");
+        ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
+        int position = 0;
+        while (list.getAdapter().getItem(position) != stepLength) {
+            position++;
+        }
+        shadowOf(list).performItemClick(position);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((SeekBar) dialog.findViewById(R.id.seekbar_seek)).setProgress(30);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("0.65 m", stepLength.getSummary().toString());
+
+        // opened again, the dialog shows the stored length, and OK keeps it
+        shadowOf(list).performItemClick(position);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(15, ((SeekBar) dialog.findViewById(R.id.seekbar_seek)).getProgress());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("0.65 m", stepLength.getSummary().toString());
+        assertEquals("0.65", app.getSharedPreferences("wissen", Context.MODE_PRIVATE).getString("StepLength", null));
+
+        // a value that has no entry on this screen is written while it shows
+        app.getSharedPreferences("wissen", Context.MODE_PRIVATE).edit().putLong("not_on_screen", 1L).commit();
+        idle();
+        assertEquals("0.65 m", stepLength.getSummary().toString());
+    }
+
+    @Test
+    public void chartsClosedBeforeTheirFirstSelection() {
+        device(true);
+        Robolectric.buildActivity(ChartsActivity.class, new Intent(app, ChartsActivity.class)).create().destroy();
     }
 }
