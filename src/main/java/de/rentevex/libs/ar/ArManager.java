@@ -45,8 +45,8 @@ import de.rentevex.libs.base.utils.HelperUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -140,12 +140,11 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
 
     // Read the list of cover editions
     private void loadConfigCoverFile() {
-        try {
-            FileReader fr = new FileReader(mExternalStorageManager.getCoverConfig());
+        try (FileReader fr = new FileReader(mExternalStorageManager.getCoverConfig())) {
             Type listType = new TypeToken<List<Edition>>() {
             }.getType();
             coversConfig = mGson.fromJson(fr, listType);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -172,14 +171,14 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
         mEditionId = mLoadedEdition.get();
         boolean result;
         // Any edition other than "Cover" that has its own tracking file also gets its asset config
-        // and updater id. Otherwise the shared cover tracking is used, and mArGeometry and mId
-        // keep their values from any earlier load.
+        // and updater id. Otherwise the shared cover tracking is used with no assets.
         if (!mLoadedEdition.get().equals("Cover") && new File(mExternalStorageManager.getArTrackingCoverEditionFile(mLoadedEdition.get()).getAbsolutePath()).exists()) {
             result = mMetaioAction.getSdk().setTrackingConfiguration(mExternalStorageManager.getArTrackingCoverEditionFile(mLoadedEdition.get()).getAbsolutePath());
             mId = mUpdaterData.getUpdaterByEdition(mEditionId).getId();
             loadConfigFile();
         } else {
             result = mMetaioAction.getSdk().setTrackingConfiguration(mExternalStorageManager.getCoverTracking().getAbsolutePath());
+            mArGeometry = null;
         }
 
         MetaioDebug.log("Tracking data loaded: " + result);
@@ -211,10 +210,9 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
     }
 
     private void loadConfigFile() {
-        try {
-            FileReader fr = new FileReader(mExternalStorageManager.getArConfigFile(mEditionId));
+        try (FileReader fr = new FileReader(mExternalStorageManager.getArConfigFile(mEditionId))) {
             mArGeometry = mGson.fromJson(fr, ArConfig.class);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -296,7 +294,7 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
         if (properties.shouldSceneAnim || (shouldAnimate)) {
             if (!TextUtils.isEmpty(properties.scene) && !properties.scene.equals("none")) {
                 geometry.startAnimation(properties.scene, properties.loop);
-            } else if (!properties.scene.equals("none")) {
+            } else if (!"none".equals(properties.scene)) {
                 geometry.startAnimation(animations.get(0), properties.loop);
             }
         }
@@ -464,13 +462,16 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
     }
 
     public void setMediaSound(String path) {
+        // The player of an earlier sound is released before it is replaced.
+        if (mMediaPlayer != null)
+            mMediaPlayer.release();
         try {
             // If any step fails, mMediaPlayer ends up null.
             mMediaPlayer = new MediaPlayer();
-            FileInputStream fis = new FileInputStream(new File(mExternalStorageManager.getArBaseFile(mEditionId), path));
-            mMediaPlayer.setDataSource(fis.getFD());
-            mMediaPlayer.prepare();
-            fis.close();
+            try (FileInputStream fis = new FileInputStream(new File(mExternalStorageManager.getArBaseFile(mEditionId), path))) {
+                mMediaPlayer.setDataSource(fis.getFD());
+                mMediaPlayer.prepare();
+            }
         } catch (Exception e) {
             mMediaPlayer = null;
         }
@@ -584,9 +585,9 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
             if (mArGeometry != null) {
                 Timber.i("SensorName: %s", sensor);
                 Timber.i("cosName: %s", cosname);
-                Timber.i("TRACKING", "COSID: %d", cosId);
-                Timber.i("TRACKING", "AdditonalValues: %s", additonalValue);
-                Timber.i("TRACKING", "SIZE: " + size);
+                Timber.i("COSID: %d", cosId);
+                Timber.i("AdditonalValues: %s", additonalValue);
+                Timber.i("SIZE: " + size);
                 if (trackingstate) {
                     // Keeps the asset groups whose '_'-joined key contains the tracked coordinate
                     // system id.
@@ -632,18 +633,16 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
                     for (int i = 0; i < mUsedAssets.size(); i++) {
                         if (mUsedAssets.get(i).trackingevent != null && mUsedAssets.get(i).properties.coordinateSystemId == cosId) {
                             if (mUsedAssets.get(i).trackingevent instanceof SoundTrackingEvent) {
-                                final int index = i;
+                                final SoundTrackingEvent sound = (SoundTrackingEvent) mUsedAssets.get(i).trackingevent;
                                 mMetaioAction.getActivity().findViewById(R.id.main).post(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (trackingstate) {
                                             // A new player is made when none exists or when the
-                                            // asset's sound differs from the last one. The index
-                                            // is read later on the UI thread, when the list may
-                                            // have changed.
-                                            if (mMediaPlayer == null || (!TextUtils.isEmpty(soundFile) && !((SoundTrackingEvent) mUsedAssets.get(index).trackingevent).action.equals(soundFile))) {
-                                                setMediaSound(((SoundTrackingEvent) mUsedAssets.get(index).trackingevent).action);
-                                                soundFile = ((SoundTrackingEvent) mUsedAssets.get(index).trackingevent).action;
+                                            // asset's sound differs from the last one.
+                                            if (mMediaPlayer == null || (!TextUtils.isEmpty(soundFile) && !sound.action.equals(soundFile))) {
+                                                setMediaSound(sound.action);
+                                                soundFile = sound.action;
                                             }
                                             // If setMediaSound failed, mMediaPlayer is null and
                                             // nothing plays.
@@ -657,23 +656,23 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
                                     }
                                 });
                             } else if (mUsedAssets.get(i).trackingevent instanceof MediaTrackingEvent) {
-                                final int targetValue = i;
+                                final MediaTrackingEvent media = (MediaTrackingEvent) mUsedAssets.get(i).trackingevent;
                                 mMetaioAction.getActivity().findViewById(R.id.main).post(() -> {
                                     if (trackingstate) {
-                                        final File file = new File(mExternalStorageManager.getArBaseFile(mEditionId), ((MediaTrackingEvent) mUsedAssets.get(targetValue).trackingevent).action);
+                                        final File file = new File(mExternalStorageManager.getArBaseFile(mEditionId), media.action);
                                         final String mMediaData = file.getAbsolutePath();
-                                        final File coverFile = new File(mExternalStorageManager.getArBaseFile(mEditionId), ((MediaTrackingEvent) mUsedAssets.get(targetValue).trackingevent).cover);
+                                        final File coverFile = new File(mExternalStorageManager.getArBaseFile(mEditionId), media.cover);
                                         final String mCoverData = coverFile.getAbsolutePath();
-                                        mUiManager.showMedia(mMediaData, ((MediaTrackingEvent) mUsedAssets.get(targetValue).trackingevent).title, ((MediaTrackingEvent) mUsedAssets.get(targetValue).trackingevent).duration, mCoverData);
+                                        mUiManager.showMedia(mMediaData, media.title, media.duration, mCoverData);
                                     }
                                 });
                             } else if (mUsedAssets.get(i).trackingevent instanceof SlideShowTrackingEvent) {
                                 Timber.d("slide show");
-                                final int slide = i;
+                                final SlideShowTrackingEvent slideShow = (SlideShowTrackingEvent) mUsedAssets.get(i).trackingevent;
                                 mMetaioAction.getActivity().findViewById(R.id.main).post(() -> {
                                     if (trackingstate) {
                                         Timber.d("Viewpager is state");
-                                        mUiManager.showSlider(getSlideAdapter(((SlideShowTrackingEvent) mUsedAssets.get(slide).trackingevent).images, ((SlideShowTrackingEvent) mUsedAssets.get(slide).trackingevent).text));
+                                        mUiManager.showSlider(getSlideAdapter(slideShow.images, slideShow.text));
                                     } else {
                                         Timber.d("Viewpager is not state");
                                         mUiManager.hideSlider();
@@ -688,10 +687,10 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
                                     setAllProperties(((ModelTrackingEvent) mUsedAssets.get(i).trackingevent).offTracking, mUsedAssets.get(i));
                                 }
                             } else if (mUsedAssets.get(i).trackingevent instanceof ImageTrackingEvent) {
-                                final int slide = i;
+                                final ImageTrackingEvent image = (ImageTrackingEvent) mUsedAssets.get(i).trackingevent;
                                 mMetaioAction.getActivity().findViewById(R.id.main).post(() -> {
                                     if (trackingstate) {
-                                        mUiManager.showImage((ImageTrackingEvent) mUsedAssets.get(slide).trackingevent, new File(mExternalStorageManager.getArBaseFile(mEditionId), ((ImageTrackingEvent) mUsedAssets.get(slide).trackingevent).image));
+                                        mUiManager.showImage(image, new File(mExternalStorageManager.getArBaseFile(mEditionId), image.image));
                                     } else {
                                         mUiManager.hideImage();
                                     }

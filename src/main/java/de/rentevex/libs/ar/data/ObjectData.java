@@ -126,8 +126,7 @@ public abstract class ObjectData<T> {
     }
 
     /**
-     * Runs the builder's SQL through the raw mapper. On SQLException the created error Observable
-     * is discarded and null is emitted as the result.
+     * Runs the builder's SQL through the raw mapper. An SQLException is emitted as the error.
      */
     @NonNull
     public Observable<List<T>> query(@NonNull final QueryBuilder<T, String> mapping, @NonNull RawRowMapper<T> mapper) {
@@ -136,7 +135,7 @@ public abstract class ObjectData<T> {
             QueryBuilder<T, String> result2 = mapping;
             result = mDao.queryRaw(result2.prepareStatementString(), mapper).getResults();
         } catch (SQLException e) {
-            Observable.error(e);
+            return Observable.error(e);
         }
 
         return Observable.just(result);
@@ -149,14 +148,14 @@ public abstract class ObjectData<T> {
             QueryBuilder<T, String> result2 = mapping;
             result = mDao.queryRaw(result2.prepareStatementString(), mapper).getFirstResult();
         } catch (SQLException e) {
-            Observable.error(e);
+            return Observable.error(e);
         }
 
         return Observable.just(result);
     }
 
     /**
-     * As with the raw variant, a failure emits null rather than an error.
+     * As with the raw variant, a failure is emitted as the error.
      */
     @NonNull
     public Observable<List<T>> query(@NonNull final QueryBuilder<T, String> mapping) {
@@ -165,7 +164,7 @@ public abstract class ObjectData<T> {
             QueryBuilder<T, String> result2 = mapping;
             result = mDao.query(result2.prepare());
         } catch (SQLException e) {
-            Observable.error(e);
+            return Observable.error(e);
         }
 
         return Observable.just(result);
@@ -178,7 +177,7 @@ public abstract class ObjectData<T> {
             QueryBuilder<T, String> result2 = mapping;
             result = mDao.queryForFirst(result2.prepare());
         } catch (SQLException e) {
-            Observable.error(e);
+            return Observable.error(e);
         }
 
         return Observable.just(result);

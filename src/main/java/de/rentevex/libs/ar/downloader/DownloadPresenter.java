@@ -153,11 +153,13 @@ public class DownloadPresenter extends MvpBasePresenter<IDownloadView> {
             @Override
             public Boolean call(Boolean aBoolean) {
                 // The old directory is removed before the rename; if the rename fails, no copy
-                // remains at arFile.
+                // remains at arFile and the update ends with an error.
                 FileUtil.recursiveDelete(mExternalStorageManager
                         .getArBaseFile(HelperUtil.getDirNameFromUrl(mEdition.url)
                         ));
-                tempFile.renameTo(arFile);
+                if (!tempFile.renameTo(arFile)) {
+                    throw new IllegalStateException("Could not move " + tempFile + " to " + arFile);
+                }
                 return true;
             }
         })
@@ -408,10 +410,14 @@ public class DownloadPresenter extends MvpBasePresenter<IDownloadView> {
                         }
                     }
 
-                    // On error the state stays DELETE.
+                    // A failed delete returns the edition to LOADED, so it can be deleted again.
                     @Override
                     public void onError(Throwable e) {
-
+                        mStatePresenterDownload = StatePresenterDownload.LOADED;
+                        if (isViewAttached()) {
+                            getView().switchToReadyView();
+                        }
+                        Timber.e("Error Delete", e);
                     }
 
                     @Override

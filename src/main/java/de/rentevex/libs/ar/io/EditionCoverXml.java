@@ -78,7 +78,8 @@ public class EditionCoverXml {
 
   /**
    * Merges the cover sensors into the edition tracking xml and saves the result.
-   * Returns false if the edition or the cover tracking file could not be read.
+   * Returns false if the edition or the cover tracking file could not be read, or the result could
+   * not be saved.
    */
   public boolean merge(String editionId, boolean rexCovers) {
 
@@ -164,13 +165,11 @@ public class EditionCoverXml {
     }
 
     // The result is written to TrackingAusgaben.xml, not back to the source Tracking.xml. A failed
-    // save is only logged, and the method still returns true.
-    saveChanges(edition, editionId, rexCovers);
-
-    return true;
+    // save is logged and returns false.
+    return saveChanges(edition, editionId, rexCovers);
   }
 
-  private void saveChanges(Document edition,String editionId, boolean rexCover) {
+  private boolean saveChanges(Document edition,String editionId, boolean rexCover) {
     try {
 
       Timber.i("Writing updated edition " + "back to file");
@@ -182,8 +181,10 @@ public class EditionCoverXml {
       // Write the DOM document to the file
       Transformer xformer = TransformerFactory.newInstance().newTransformer();
       xformer.transform(source, result);
+      return true;
     } catch (TransformerException e) {
       Timber.w(e, "Failed to save updated edition");
+      return false;
     }
   }
 }

@@ -118,9 +118,8 @@ public class SlideShowAdapter extends AutoSlideViewPageAdapter {
                 String rightDescription;
                 // Pattern.quote is needed because split takes a regex and a bare | would match
                 // everywhere. For "Salad|Dessert", left is "Salad" and right is "Dessert".
-                // "Salad|" gives one element, since trailing empty strings are dropped, so
-                // texts[1] throws.
-                String[] texts = mTextList.get(position).split(Pattern.quote("|"));
+                // The limit -1 keeps a trailing empty part, so "Salad|" gives an empty right text.
+                String[] texts = mTextList.get(position).split(Pattern.quote("|"), -1);
                 leftDescription = texts[0];
                 rightDescription = texts[1];
                 left.setVisibility(View.VISIBLE);

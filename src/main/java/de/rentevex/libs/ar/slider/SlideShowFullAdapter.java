@@ -60,8 +60,9 @@ public class SlideShowFullAdapter extends SlideShowAdapter {
 
                 String leftDescription;
                 String rightDescription;
-                // Same split rule as the parent: a text with nothing after | throws on texts[1].
-                String[] texts = mTextList.get(position).split(Pattern.quote("|"));
+                // Same split rule as the parent: a text with nothing after | gets an empty right
+                // text.
+                String[] texts = mTextList.get(position).split(Pattern.quote("|"), -1);
                 leftDescription = texts[0];
                 rightDescription = texts[1];
                 left.setVisibility(View.VISIBLE);

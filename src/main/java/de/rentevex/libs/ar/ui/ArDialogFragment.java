@@ -51,9 +51,8 @@ public abstract class ArDialogFragment extends DialogFragment {
 		// no title
 		d.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		// The first argument sets FLAG_FULLSCREEN, but the mask only covers FLAG_LAYOUT_IN_SCREEN,
-		// so only bits in the mask change.
-		d.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+		// fullscreen
+		d.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		// A transparent window lets the layout's own background, tinted in setContentBackground,
 		// define the visible shape.

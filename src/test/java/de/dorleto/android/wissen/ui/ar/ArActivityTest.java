@@ -36,13 +36,16 @@ import de.dorleto.android.wissen.ui.motion.StretchActivity;
 import de.dorleto.android.wissen.ui.slider.SliderFullActivity;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.rentevex.libs.ar.gson.ArConfigDeserializer;
+import de.rentevex.libs.ar.io.ExternalStorageManager;
 import de.rentevex.libs.ar.model.ArConfig;
 import de.rentevex.libs.ar.model.ImageTrackingEvent;
+import de.rentevex.libs.ar.slider.SlideShowAdapter;
 import de.rentevex.libs.base.views.slider.AutoSlideViewPager;
 
 import java.io.FileReader;
 import java.io.Reader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import java.time.Duration;
@@ -134,6 +137,57 @@ public class ArActivityTest {
         assertEquals(PKG + "ui.test.TestRelaxationActivity", shadowOf(ar).getNextStartedActivity().getAction());
         track(ar, "ausgabe7_seite3", 3, true);
         assertTrue(shows(ar.findViewById(de.rentevex.libs.ar.R.id.main), "Atemübung"));
+    }
+
+    @Test
+    public void pagesTrackedOneAfterTheOtherBeforeTheScreenUpdatesShowTheirOwnOverlays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AudioPlaybackService.class),
+                Robolectric.setupService(AudioPlaybackService.class).onBind(null));
+        ArActivity ar = openScanner();
+        download(ar, "cover_ausgabe7", 4);
+        // page 3 and then page 2 are reported before the screen runs the overlay of page 3
+        TrackingValuesVector page3 = new TrackingValuesVector();
+        page3.add(new TrackingValues("ausgabe7_seite3", "sensor", 3, "", true, 0.8f));
+        ar.getMetaioSDKCallbackHandler().onTrackingEvent(page3);
+        TrackingValuesVector page2 = new TrackingValuesVector();
+        page2.add(new TrackingValues("ausgabe7_seite2", "sensor", 2, "", true, 0.8f));
+        ar.getMetaioSDKCallbackHandler().onTrackingEvent(page2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(ar.findViewById(de.rentevex.libs.ar.R.id.main), "Atemübung"));
+    }
+
+    @Test
+    public void switchingBackToTheCoverLeavesNoOverlaysOfTheEditionBefore() throws Exception {
+        ArActivity ar = openScanner();
+        download(ar, "cover_ausgabe2", 1);
+        RuntimeEnvironment.getApplication().getSharedPreferences("wissen", Context.MODE_PRIVATE)
+                .edit().putString("edition_loaded", "Cover").commit();
+        ar.loadDataFromMain();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ar.getSdk().getTrackingConfiguration().endsWith("ar/cover/TrackingData/Tracking.xml"));
+        track(ar, "ausgabe2_seite2", 2, true);
+        assertEquals(0, ((ViewGroup) ar.findViewById(de.rentevex.libs.ar.R.id.main)).getChildCount());
+    }
+
+    @Test
+    public void aSlideTextWithNothingAfterTheSeparatorShowsAnEmptyRightText() throws Exception {
+        ArActivity ar = openScanner();
+        List<String> images = Arrays.asList("Slides/fruehling.png");
+        List<String> texts = Arrays.asList("Frühling|");
+        View page = new SlideShowAdapter(ar, images, texts, new ExternalStorageManager(ar.getApplication()), true, "ausgabe12")
+                .instantiatePageItem((ViewGroup) ar.findViewById(de.rentevex.libs.ar.R.id.main), 0);
+        assertEquals("Frühling", ((TextView) page.findViewById(de.rentevex.libs.ar.R.id.subtitle_left)).getText().toString());
+        assertEquals("", ((TextView) page.findViewById(de.rentevex.libs.ar.R.id.subtitle_right)).getText().toString());
+
+        // the full-size slide show, as a tap on the slider opens it
+        Intent full = new Intent(ar, SliderFullActivity.class)
+                .putStringArrayListExtra("images", new ArrayList<>(images))
+                .putStringArrayListExtra("text", new ArrayList<>(texts))
+                .putExtra("edition", "ausgabe12");
+        Activity screen = Robolectric.buildActivity(SliderFullActivity.class, full).setup().get();
+        assertTrue(shows(screen.findViewById(R.id.view_pager), "Frühling"));
     }
 
     @Test
