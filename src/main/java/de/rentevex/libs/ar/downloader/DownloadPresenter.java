@@ -417,7 +417,7 @@ public class DownloadPresenter extends MvpBasePresenter<IDownloadView> {
                         if (isViewAttached()) {
                             getView().switchToReadyView();
                         }
-                        Timber.e("Error Delete", e);
+                        Timber.e(e, "Error Delete");
                     }
 
                     @Override
