@@ -144,6 +144,18 @@ public class PedometerActivityTest {
         return history;
     }
 
+    /** Taps the step length entry of the settings screen and returns the dialog it opens. */
+    private static AlertDialog openStepLength(PreferenceFragment fragment) {
+        Preference stepLength = fragment.findPreference("StepLength");
+        ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
+        int position = 0;
+        while (list.getAdapter().getItem(position) != stepLength) {
+            position++;
+        }
+        shadowOf(list).performItemClick(position);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     private static long daysAgo(int days) {
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(Utils.getToday());
@@ -274,13 +286,7 @@ public class PedometerActivityTest {
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.contentView);
         Preference stepLength = fragment.findPreference("StepLength");
         assertEquals("0.65 m", stepLength.getSummary().toString());
-        ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
-        int position = 0;
-        while (list.getAdapter().getItem(position) != stepLength) {
-            position++;
-        }
-        shadowOf(list).performItemClick(position);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = openStepLength(fragment);
         ((SeekBar) dialog.findViewById(R.id.seekbar_seek)).setProgress(30);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -300,21 +306,14 @@ public class PedometerActivityTest {
         SettingsActivity settings = follow(R.id.pedometer_settings, SettingsActivity.class);
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.contentView);
         Preference stepLength = fragment.findPreference("StepLength");
-        ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
-        int position = 0;
-        while (list.getAdapter().getItem(position) != stepLength) {
-            position++;
-        }
-        shadowOf(list).performItemClick(position);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = openStepLength(fragment);
         ((SeekBar) dialog.findViewById(R.id.seekbar_seek)).setProgress(30);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals("0.65 m", stepLength.getSummary().toString());
 
         // opened again, the dialog shows the stored length, and OK keeps it
-        shadowOf(list).performItemClick(position);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog = openStepLength(fragment);
         assertEquals(15, ((SeekBar) dialog.findViewById(R.id.seekbar_seek)).getProgress());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
