@@ -97,8 +97,8 @@ public class TrackerTest {
         main.findViewById(R.id.btn_course).performClick();
         CourseMainActivity course = start(main, CourseMainActivity.class);
         shadowOf(course).setIsTaskRoot(false);
-        ((FloatLabel) course.findViewById(2131689786)).getEditText().setText(zip);
-        course.findViewById(2131689787).performClick();
+        ((FloatLabel) course.findViewById(R.id.edit_course_zip)).getEditText().setText(zip);
+        course.findViewById(R.id.button_course_search).performClick();
         idle();
     }
 
