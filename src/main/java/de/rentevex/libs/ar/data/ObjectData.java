@@ -132,8 +132,7 @@ public abstract class ObjectData<T> {
     public Observable<List<T>> query(@NonNull final QueryBuilder<T, String> mapping, @NonNull RawRowMapper<T> mapper) {
         List<T> result = null;
         try {
-            QueryBuilder<T, String> result2 = mapping;
-            result = mDao.queryRaw(result2.prepareStatementString(), mapper).getResults();
+            result = mDao.queryRaw(mapping.prepareStatementString(), mapper).getResults();
         } catch (SQLException e) {
             return Observable.error(e);
         }
@@ -145,8 +144,7 @@ public abstract class ObjectData<T> {
     public Observable<T> querySingle(@NonNull final QueryBuilder<T, String> mapping, @NonNull RawRowMapper<T> mapper) {
         T result = null;
         try {
-            QueryBuilder<T, String> result2 = mapping;
-            result = mDao.queryRaw(result2.prepareStatementString(), mapper).getFirstResult();
+            result = mDao.queryRaw(mapping.prepareStatementString(), mapper).getFirstResult();
         } catch (SQLException e) {
             return Observable.error(e);
         }
@@ -161,8 +159,7 @@ public abstract class ObjectData<T> {
     public Observable<List<T>> query(@NonNull final QueryBuilder<T, String> mapping) {
         List<T> result = null;
         try {
-            QueryBuilder<T, String> result2 = mapping;
-            result = mDao.query(result2.prepare());
+            result = mDao.query(mapping.prepare());
         } catch (SQLException e) {
             return Observable.error(e);
         }
@@ -174,8 +171,7 @@ public abstract class ObjectData<T> {
     public Observable<T> querySingle(@NonNull final QueryBuilder<T, String> mapping) {
         T result = null;
         try {
-            QueryBuilder<T, String> result2 = mapping;
-            result = mDao.queryForFirst(result2.prepare());
+            result = mDao.queryForFirst(mapping.prepare());
         } catch (SQLException e) {
             return Observable.error(e);
         }
