@@ -35,9 +35,9 @@ public abstract class ObjectData<T> {
      * Failures are reported as false, and the exception is dropped.
      */
     @NonNull
-    public Observable<Boolean> createOrUpdate(@NonNull final T editionStatistic) {
+    public Observable<Boolean> createOrUpdate(@NonNull final T object) {
         try {
-            mDao.createOrUpdate(editionStatistic);
+            mDao.createOrUpdate(object);
         } catch (SQLException e) {
             return Observable.just(false);
         }
