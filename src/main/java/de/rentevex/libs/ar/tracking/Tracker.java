@@ -68,16 +68,16 @@ public class Tracker implements Dispatchable<Integer> {
 		}
 	}
 
-	public void trackModule(String head, Event type, String action) {
+	public void trackModule(String module, Event type, String action) {
 		Timber.d("trackModuele");
-		Tracking t = new Tracking(0, 0, head, Build.SERIAL, "android", type, action, productId);
+		Tracking t = new Tracking(0, 0, module, Build.SERIAL, "android", type, action, productId);
 		doTrack(t);
 	}
 
-	public void trackAsset(int assetId, int assetType, Event type, String action) {
+	public void trackAsset(int editionId, int assetId, Event type, String action) {
 		Timber.d("trackAsset");
 
-		Tracking t = new Tracking(assetId, assetType, "", Build.SERIAL, "android", type, action, productId);
+		Tracking t = new Tracking(editionId, assetId, "", Build.SERIAL, "android", type, action, productId);
 		doTrack(t);
 	}
 
