@@ -12,11 +12,11 @@ public interface ExternalStorageHelper {
 
 	File getArTempFile();
 
-	File getArConfigFile(String apikey);
+	File getArConfigFile(String edition);
 
 	File getArBaseTempFile(String dir);
 
-	File getArTrackingFile(String apikey);
+	File getArTrackingFile(String edition);
 
 	File getArTrackingCoverEditionFile(String dir);
 
@@ -26,9 +26,9 @@ public interface ExternalStorageHelper {
 
 	File getCover();
 
-	File getArTrackingTempCoverEditionFile(String suffix);
+	File getArTrackingTempCoverEditionFile(String edition);
 
-	File getArTempTrackingFile(String suffix);
+	File getArTempTrackingFile(String edition);
 
 	/**
 	 * Index i tells apart the image files inside one recipe directory.
