@@ -18,7 +18,7 @@ public class ExternalStorageManager implements ExternalStorageHelper {
    * The format yields "/ar/<edition>/Config/config.json". With File(parent, child), the leading
    * slash still resolves under the parent.
    */
-  private static final String Config_FORMAT_C = "/ar/%s".concat("/Config/config.json");
+  private static final String CONFIG_FORMAT = "/ar/%s".concat("/Config/config.json");
   private static final String TRACKING_FORMAT = "/ar/%s".concat("/TrackingData/Tracking.xml");
   /**
    * Temp editions live under "ar/temp/<edition>", so they share the same "ar" tree.
@@ -78,9 +78,9 @@ public class ExternalStorageManager implements ExternalStorageHelper {
   @Override
   public File getArConfigFile(String edition) {
     Timber.d(new File(getStorage(),
-        String.format(Config_FORMAT_C, edition)).getAbsolutePath());
+        String.format(CONFIG_FORMAT, edition)).getAbsolutePath());
     return new File(getStorage(),
-        String.format(Config_FORMAT_C, edition));
+        String.format(CONFIG_FORMAT, edition));
   }
 
   @Override
