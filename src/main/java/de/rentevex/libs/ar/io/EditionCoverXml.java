@@ -81,11 +81,11 @@ public class EditionCoverXml {
    * Returns false if the edition or the cover tracking file could not be read, or the result could
    * not be saved.
    */
-  public boolean merge(String editionId, boolean rexCovers) {
+  public boolean merge(String editionId, boolean inTemp) {
 
-    // rexCovers selects the temp tracking file as the source, and saveChanges uses the same flag
+    // inTemp selects the temp tracking file as the source, and saveChanges uses the same flag
     // to pick the temp output.
-    Document edition = rexCovers ? getDomElement(mWissenStorageHelper.getArTempTrackingFile(editionId)) :
+    Document edition = inTemp ? getDomElement(mWissenStorageHelper.getArTempTrackingFile(editionId)) :
         getDomElement(mWissenStorageHelper.getArTrackingFile(editionId));
 
     if (edition == null) {
@@ -166,17 +166,17 @@ public class EditionCoverXml {
 
     // The result is written to TrackingAusgaben.xml, not back to the source Tracking.xml. A failed
     // save is logged and returns false.
-    return saveChanges(edition, editionId, rexCovers);
+    return saveChanges(edition, editionId, inTemp);
   }
 
-  private boolean saveChanges(Document edition,String editionId, boolean rexCover) {
+  private boolean saveChanges(Document edition,String editionId, boolean inTemp) {
     try {
 
       Timber.i("Writing updated edition " + "back to file");
       // Prepare the DOM document for writing
       Source source = new DOMSource(edition);
       // Prepare the output file
-      Result result = rexCover ? new StreamResult(mWissenStorageHelper.getArTrackingTempCoverEditionFile(editionId)) :  new
+      Result result = inTemp ? new StreamResult(mWissenStorageHelper.getArTrackingTempCoverEditionFile(editionId)) :  new
           StreamResult(mWissenStorageHelper.getArTrackingCoverEditionFile(editionId));
       // Write the DOM document to the file
       Transformer xformer = TransformerFactory.newInstance().newTransformer();
