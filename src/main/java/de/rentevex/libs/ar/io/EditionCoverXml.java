@@ -59,8 +59,7 @@ public class EditionCoverXml {
       DocumentBuilder db = dbf.newDocumentBuilder();
       InputStream is = new FileInputStream(xmlFile);
       try {
-        InputSource is_v = new InputSource(is);
-        doc = db.parse(is_v);
+        doc = db.parse(new InputSource(is));
       } finally {
         // The stream is closed even when parsing throws.
         is.close();
