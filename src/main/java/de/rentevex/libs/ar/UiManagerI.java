@@ -11,13 +11,9 @@ import java.io.File;
  */
 public interface UiManagerI {
 
-    /**
-     * The width is in whatever unit the implementation uses; baseDir is where relative media paths
-     * resolve.
-     */
-    void showMedia(String url, String format, int width, String baseDir);
+    void showMedia(String mediaPath, String title, int duration, String coverPath);
 
-    void showImage(ImageTrackingEvent event, File cacheDir);
+    void showImage(ImageTrackingEvent event, File image);
 
     void showSlider(PagerAdapter adapter);
 
