@@ -80,7 +80,7 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
     protected boolean firstStart = true;
     String lastAnimate;
     private int mId;
-    private ArConfig mArGeometry;
+    private ArConfig mArConfig;
     private MediaPlayer mMediaPlayer;
     private String soundFile;
     private boolean shouldAnimate = true;
@@ -178,13 +178,13 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
             loadConfigFile();
         } else {
             result = mMetaioAction.getSdk().setTrackingConfiguration(mExternalStorageManager.getCoverTracking().getAbsolutePath());
-            mArGeometry = null;
+            mArConfig = null;
         }
 
         MetaioDebug.log("Tracking data loaded: " + result);
 
-        if (mArGeometry != null) {
-            for (Map.Entry<String, Collection<ArConfig.Asset>> entry : mArGeometry.assets.asMap().entrySet()) {
+        if (mArConfig != null) {
+            for (Map.Entry<String, Collection<ArConfig.Asset>> entry : mArConfig.assets.asMap().entrySet()) {
                 for (ArConfig.Asset asset : entry.getValue()) {
                     // Only preloaded assets are created here; the rest are created lazily in
                     // onTrackingEvent when their coordinate system is tracked.
@@ -211,7 +211,7 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
 
     private void loadConfigFile() {
         try (FileReader fr = new FileReader(mExternalStorageManager.getArConfigFile(mEditionId))) {
-            mArGeometry = mGson.fromJson(fr, ArConfig.class);
+            mArConfig = mGson.fromJson(fr, ArConfig.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -582,7 +582,7 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
                     loadCover(newEdition);
             }
 
-            if (mArGeometry != null) {
+            if (mArConfig != null) {
                 Timber.i("SensorName: %s", sensor);
                 Timber.i("cosName: %s", cosname);
                 Timber.i("COSID: %d", cosId);
@@ -591,7 +591,7 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
                 if (trackingstate) {
                     // Keeps the asset groups whose '_'-joined key contains the tracked coordinate
                     // system id.
-                    Multimap<String, ArConfig.Asset> filtered = Multimaps.filterKeys(mArGeometry.assets, new Predicate<String>() {
+                    Multimap<String, ArConfig.Asset> filtered = Multimaps.filterKeys(mArConfig.assets, new Predicate<String>() {
                         @Override
                         public boolean apply(final String input) {
                             Iterable<String> ids = Splitter.on('_').split(input);
