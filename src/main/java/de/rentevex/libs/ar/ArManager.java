@@ -477,7 +477,7 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
         }
     }
 
-    protected abstract void loadCover(Edition mLastEdition);
+    protected abstract void loadCover(Edition edition);
 
     protected abstract PagerAdapter getSlideAdapter(List<String> images, List<String> titles);
 
