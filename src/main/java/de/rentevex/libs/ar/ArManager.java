@@ -429,8 +429,8 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
                         final File file = new File(mExternalStorageManager.getArBaseFile(mEditionId), ((MediaTrackingEvent) asset.touched.trackingEvent).file);
                         final String fileData = file.getAbsolutePath();
                         final File coverFile = new File(mExternalStorageManager.getArBaseFile(mEditionId), ((MediaTrackingEvent) asset.touched.trackingEvent).cover);
-                        final String mCoverData = coverFile.getAbsolutePath();
-                        mUiManager.showMedia(fileData, ((MediaTrackingEvent) asset.touched.trackingEvent).title, ((MediaTrackingEvent) asset.touched.trackingEvent).duration, mCoverData);
+                        final String coverPath = coverFile.getAbsolutePath();
+                        mUiManager.showMedia(fileData, ((MediaTrackingEvent) asset.touched.trackingEvent).title, ((MediaTrackingEvent) asset.touched.trackingEvent).duration, coverPath);
                     });
                     break;
                 }
@@ -660,10 +660,10 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
                                 mMetaioAction.getActivity().findViewById(R.id.main).post(() -> {
                                     if (trackingstate) {
                                         final File file = new File(mExternalStorageManager.getArBaseFile(mEditionId), media.action);
-                                        final String mMediaData = file.getAbsolutePath();
+                                        final String mediaPath = file.getAbsolutePath();
                                         final File coverFile = new File(mExternalStorageManager.getArBaseFile(mEditionId), media.cover);
-                                        final String mCoverData = coverFile.getAbsolutePath();
-                                        mUiManager.showMedia(mMediaData, media.title, media.duration, mCoverData);
+                                        final String coverPath = coverFile.getAbsolutePath();
+                                        mUiManager.showMedia(mediaPath, media.title, media.duration, coverPath);
                                     }
                                 });
                             } else if (mUsedAssets.get(i).trackingevent instanceof SlideShowTrackingEvent) {
