@@ -126,7 +126,7 @@ public class SnappyHListCenterView extends HListView implements AbsHListView.OnS
 
 
     private View getCenterView() {
-        int width = (int) getWidth() / 2;
+        int width = getWidth() / 2;
         View child = null;
         int dividerWidth = getDividerWidth();
         int listCount =  getChildCount();
