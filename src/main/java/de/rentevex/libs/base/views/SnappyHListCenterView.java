@@ -193,8 +193,8 @@ public class SnappyHListCenterView extends HListView implements AbsHListView.OnS
 
     @Override
     public void onScroll(AbsHListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        int visibleCount = view.getWidth();
-        int center = visibleCount / 2;
+        int width = view.getWidth();
+        int center = width / 2;
         for (int i = 0; i < view.getChildCount(); i++) {
             View v = view.getChildAt(i);
             //ignore header and footer
