@@ -529,14 +529,14 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
                 Iterables.removeIf(mUsedAssets, new Predicate<ArConfig.Asset>() {
                     @Override
                     public boolean apply(ArConfig.Asset input) {
-                        boolean shouldBeRemoved = false;
+                        boolean inKey = false;
                         for (int i = 0; i < strings.size(); i++) {
                             if (input.properties.coordinateSystemId == Integer.valueOf(strings.get(i))) {
-                                shouldBeRemoved = true;
+                                inKey = true;
                             } else {
-                                shouldBeRemoved = false;
+                                inKey = false;
                             }
-                            if (shouldBeRemoved) {
+                            if (inKey) {
                                 break;
                             }
                         }
@@ -544,7 +544,7 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
                         // Removes and unloads every lazily loaded asset whose coordinate system is
                         // not in the key, so only one tracked target's lazy models stay loaded.
                         // Preloaded assets are kept.
-                        if (!shouldBeRemoved && !input.preload && input.iGeometry != null) {
+                        if (!inKey && !input.preload && input.iGeometry != null) {
                             Timber.d("unloadGeometry: Key = %d, Value = %s", input.properties.coordinateSystemId, input.iGeometry);
                             mMetaioAction.getSdk().unloadGeometry(input.iGeometry);
                             return true;
