@@ -189,9 +189,9 @@ public class SnappyHListView extends HListView implements AbsHListView.OnScrollL
             View v = view.getChildAt(i);
             //ignore footer
             if(firstVisibleItem + i < mAdapter.getCount() - getFooterViewsCount()) {
-                float centerOffset = v.getLeft();
+                float leftOffset = v.getLeft();
                 // The left offset in item widths: 0 at the start edge, and larger to the right.
-                float multiplier = centerOffset / v.getWidth();
+                float multiplier = leftOffset / v.getWidth();
                 if (mViewTransformer != null) mViewTransformer.transformView(v, multiplier);
             }
         }
