@@ -80,7 +80,7 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
     protected boolean firstStart = true;
     String lastAnimate;
     private int mId;
-    private ArConfig mArGeometry;
+    private ArConfig mArConfig;
     private MediaPlayer mMediaPlayer;
     private String soundFile;
     private boolean shouldAnimate = true;
@@ -178,13 +178,13 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
             loadConfigFile();
         } else {
             result = mMetaioAction.getSdk().setTrackingConfiguration(mExternalStorageManager.getCoverTracking().getAbsolutePath());
-            mArGeometry = null;
+            mArConfig = null;
         }
 
         MetaioDebug.log("Tracking data loaded: " + result);
 
-        if (mArGeometry != null) {
-            for (Map.Entry<String, Collection<ArConfig.Asset>> entry : mArGeometry.assets.asMap().entrySet()) {
+        if (mArConfig != null) {
+            for (Map.Entry<String, Collection<ArConfig.Asset>> entry : mArConfig.assets.asMap().entrySet()) {
                 for (ArConfig.Asset asset : entry.getValue()) {
                     // Only preloaded assets are created here; the rest are created lazily in
                     // onTrackingEvent when their coordinate system is tracked.
@@ -211,7 +211,7 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
 
     private void loadConfigFile() {
         try (FileReader fr = new FileReader(mExternalStorageManager.getArConfigFile(mEditionId))) {
-            mArGeometry = mGson.fromJson(fr, ArConfig.class);
+            mArConfig = mGson.fromJson(fr, ArConfig.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -429,8 +429,8 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
                         final File file = new File(mExternalStorageManager.getArBaseFile(mEditionId), ((MediaTrackingEvent) asset.touched.trackingEvent).file);
                         final String fileData = file.getAbsolutePath();
                         final File coverFile = new File(mExternalStorageManager.getArBaseFile(mEditionId), ((MediaTrackingEvent) asset.touched.trackingEvent).cover);
-                        final String mCoverData = coverFile.getAbsolutePath();
-                        mUiManager.showMedia(fileData, ((MediaTrackingEvent) asset.touched.trackingEvent).title, ((MediaTrackingEvent) asset.touched.trackingEvent).duration, mCoverData);
+                        final String coverPath = coverFile.getAbsolutePath();
+                        mUiManager.showMedia(fileData, ((MediaTrackingEvent) asset.touched.trackingEvent).title, ((MediaTrackingEvent) asset.touched.trackingEvent).duration, coverPath);
                     });
                     break;
                 }
@@ -477,7 +477,7 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
         }
     }
 
-    protected abstract void loadCover(Edition mLastEdition);
+    protected abstract void loadCover(Edition edition);
 
     protected abstract PagerAdapter getSlideAdapter(List<String> images, List<String> titles);
 
@@ -529,14 +529,14 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
                 Iterables.removeIf(mUsedAssets, new Predicate<ArConfig.Asset>() {
                     @Override
                     public boolean apply(ArConfig.Asset input) {
-                        boolean shouldBeRemoved = false;
+                        boolean inKey = false;
                         for (int i = 0; i < strings.size(); i++) {
                             if (input.properties.coordinateSystemId == Integer.valueOf(strings.get(i))) {
-                                shouldBeRemoved = true;
+                                inKey = true;
                             } else {
-                                shouldBeRemoved = false;
+                                inKey = false;
                             }
-                            if (shouldBeRemoved) {
+                            if (inKey) {
                                 break;
                             }
                         }
@@ -544,7 +544,7 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
                         // Removes and unloads every lazily loaded asset whose coordinate system is
                         // not in the key, so only one tracked target's lazy models stay loaded.
                         // Preloaded assets are kept.
-                        if (!shouldBeRemoved && !input.preload && input.iGeometry != null) {
+                        if (!inKey && !input.preload && input.iGeometry != null) {
                             Timber.d("unloadGeometry: Key = %d, Value = %s", input.properties.coordinateSystemId, input.iGeometry);
                             mMetaioAction.getSdk().unloadGeometry(input.iGeometry);
                             return true;
@@ -582,7 +582,7 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
                     loadCover(newEdition);
             }
 
-            if (mArGeometry != null) {
+            if (mArConfig != null) {
                 Timber.i("SensorName: %s", sensor);
                 Timber.i("cosName: %s", cosname);
                 Timber.i("COSID: %d", cosId);
@@ -591,7 +591,7 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
                 if (trackingstate) {
                     // Keeps the asset groups whose '_'-joined key contains the tracked coordinate
                     // system id.
-                    Multimap<String, ArConfig.Asset> filtered = Multimaps.filterKeys(mArGeometry.assets, new Predicate<String>() {
+                    Multimap<String, ArConfig.Asset> filtered = Multimaps.filterKeys(mArConfig.assets, new Predicate<String>() {
                         @Override
                         public boolean apply(final String input) {
                             Iterable<String> ids = Splitter.on('_').split(input);
@@ -660,10 +660,10 @@ public abstract class ArManager extends MvpBasePresenter<ArView> {
                                 mMetaioAction.getActivity().findViewById(R.id.main).post(() -> {
                                     if (trackingstate) {
                                         final File file = new File(mExternalStorageManager.getArBaseFile(mEditionId), media.action);
-                                        final String mMediaData = file.getAbsolutePath();
+                                        final String mediaPath = file.getAbsolutePath();
                                         final File coverFile = new File(mExternalStorageManager.getArBaseFile(mEditionId), media.cover);
-                                        final String mCoverData = coverFile.getAbsolutePath();
-                                        mUiManager.showMedia(mMediaData, media.title, media.duration, mCoverData);
+                                        final String coverPath = coverFile.getAbsolutePath();
+                                        mUiManager.showMedia(mediaPath, media.title, media.duration, coverPath);
                                     }
                                 });
                             } else if (mUsedAssets.get(i).trackingevent instanceof SlideShowTrackingEvent) {
