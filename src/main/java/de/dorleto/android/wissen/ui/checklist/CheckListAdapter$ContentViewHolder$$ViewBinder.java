@@ -6,16 +6,18 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import de.dorleto.android.wissen.R;
+
 /**
  * Binds label and checkbox by resource id; a missing view fails at bind time.
  */
 public class CheckListAdapter$ContentViewHolder$$ViewBinder<T extends CheckListAdapter.ContentViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689834, "field 'labelView'");
-    target.labelView = finder.castView(view, 2131689834, "field 'labelView'");
-    view = finder.findRequiredView(source, 2131689833, "field 'choiceView'");
-    target.choiceView = finder.castView(view, 2131689833, "field 'choiceView'");
+    view = finder.findRequiredView(source, R.id.label, "field 'labelView'");
+    target.labelView = finder.castView(view, R.id.label, "field 'labelView'");
+    view = finder.findRequiredView(source, R.id.choice, "field 'choiceView'");
+    target.choiceView = finder.castView(view, R.id.choice, "field 'choiceView'");
   }
 
   /**

@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import de.dorleto.android.wissen.R;
+
 /**
  * Binds the footer holder's text view; the lookup throws if the layout lacks it.
  */
@@ -12,8 +14,8 @@ public class CheckListFooterItem$ViewHolder$$ViewBinder<T extends CheckListFoote
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689831, "field 'text'");
-    target.text = finder.castView(view, 2131689831, "field 'text'");
+    view = finder.findRequiredView(source, R.id.text, "field 'text'");
+    target.text = finder.castView(view, R.id.text, "field 'text'");
   }
 
   @Override

@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import de.dorleto.android.wissen.R;
+
 /**
  * Binds title, header and text in that order; each lookup throws if the view is missing.
  */
@@ -12,12 +14,12 @@ public class CheckListHeaderItem$ViewHolder$$ViewBinder<T extends CheckListHeade
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689832, "field 'title'");
-    target.title = finder.castView(view, 2131689832, "field 'title'");
-    view = finder.findRequiredView(source, 2131689660, "field 'header'");
-    target.header = finder.castView(view, 2131689660, "field 'header'");
-    view = finder.findRequiredView(source, 2131689831, "field 'text'");
-    target.text = finder.castView(view, 2131689831, "field 'text'");
+    view = finder.findRequiredView(source, R.id.checklist_title, "field 'title'");
+    target.title = finder.castView(view, R.id.checklist_title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.headerLayout, "field 'header'");
+    target.header = finder.castView(view, R.id.headerLayout, "field 'header'");
+    view = finder.findRequiredView(source, R.id.text, "field 'text'");
+    target.text = finder.castView(view, R.id.text, "field 'text'");
   }
 
   /**

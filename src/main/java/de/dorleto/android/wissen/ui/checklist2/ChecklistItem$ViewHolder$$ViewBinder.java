@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import de.dorleto.android.wissen.R;
+
 /**
  * Binds the label and checkbox views; each lookup throws if the view is missing from the layout.
  */
@@ -12,10 +14,10 @@ public class ChecklistItem$ViewHolder$$ViewBinder<T extends ChecklistItem.ViewHo
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689834, "field 'labelView'");
-    target.labelView = finder.castView(view, 2131689834, "field 'labelView'");
-    view = finder.findRequiredView(source, 2131689833, "field 'choiceView'");
-    target.choiceView = finder.castView(view, 2131689833, "field 'choiceView'");
+    view = finder.findRequiredView(source, R.id.label, "field 'labelView'");
+    target.labelView = finder.castView(view, R.id.label, "field 'labelView'");
+    view = finder.findRequiredView(source, R.id.choice, "field 'choiceView'");
+    target.choiceView = finder.castView(view, R.id.choice, "field 'choiceView'");
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.view.View;
 
 import javax.inject.Inject;
 
+import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.WissenComponent;
 import de.dorleto.android.wissen.api.rx.RetrofitSubscriber;
 import de.dorleto.android.wissen.data.DataCourseLayer;
@@ -40,7 +41,7 @@ public class Course2ListFragment extends BaseListFragment<AokCenter> {
 
     @Override
     protected int getHeaderText() {
-        return 2131230834;
+        return R.string.meta_info_list_breadcrumb_courses;
     }
 
     @Override
@@ -48,7 +49,7 @@ public class Course2ListFragment extends BaseListFragment<AokCenter> {
 
         // Starts empty; rows arrive only through fetchData's success callback, which appends to
         // this adapter.
-        adapter = new SimpleAdapter<>(2130968704, AokCenterViewHolder.class, new Region[0]);
+        adapter = new SimpleAdapter<>(R.layout.item_aokcenter, AokCenterViewHolder.class, new Region[0]);
         return adapter;
     }
 

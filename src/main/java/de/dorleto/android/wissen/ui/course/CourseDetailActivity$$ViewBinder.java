@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import de.dorleto.android.wissen.R;
 import de.rentevex.libs.base.views.ActionLayout;
 
 /**
@@ -14,16 +15,16 @@ public class CourseDetailActivity$$ViewBinder<T extends CourseDetailActivity> im
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689645, "field 'mActionLayout'");
-    target.mActionLayout = finder.castView(view, 2131689645, "field 'mActionLayout'");
-    view = finder.findRequiredView(source, 2131689661, "field 'mCourseDetailTitle'");
-    target.mCourseDetailTitle = finder.castView(view, 2131689661, "field 'mCourseDetailTitle'");
-    view = finder.findRequiredView(source, 2131689662, "field 'mCourserDetailAddress'");
-    target.mCourserDetailAddress = finder.castView(view, 2131689662, "field 'mCourserDetailAddress'");
-    view = finder.findRequiredView(source, 2131689664, "field 'mCourseDetailDescribe'");
-    target.mCourseDetailDescribe = finder.castView(view, 2131689664, "field 'mCourseDetailDescribe'");
-    view = finder.findRequiredView(source, 2131689663, "field 'mCourserDetailContact'");
-    target.mCourserDetailContact = finder.castView(view, 2131689663, "field 'mCourserDetailContact'");
+    view = finder.findRequiredView(source, R.id.actionLayout, "field 'mActionLayout'");
+    target.mActionLayout = finder.castView(view, R.id.actionLayout, "field 'mActionLayout'");
+    view = finder.findRequiredView(source, R.id.courseDetailTitle, "field 'mCourseDetailTitle'");
+    target.mCourseDetailTitle = finder.castView(view, R.id.courseDetailTitle, "field 'mCourseDetailTitle'");
+    view = finder.findRequiredView(source, R.id.courseDetailAddress, "field 'mCourserDetailAddress'");
+    target.mCourserDetailAddress = finder.castView(view, R.id.courseDetailAddress, "field 'mCourserDetailAddress'");
+    view = finder.findRequiredView(source, R.id.courseDetailDescribe, "field 'mCourseDetailDescribe'");
+    target.mCourseDetailDescribe = finder.castView(view, R.id.courseDetailDescribe, "field 'mCourseDetailDescribe'");
+    view = finder.findRequiredView(source, R.id.courseDetailContact, "field 'mCourserDetailContact'");
+    target.mCourserDetailContact = finder.castView(view, R.id.courseDetailContact, "field 'mCourserDetailContact'");
   }
 
   /**

@@ -12,6 +12,7 @@ import com.marvinlabs.intents.EmailIntents;
 import com.marvinlabs.intents.GeoIntents;
 import com.marvinlabs.intents.PhoneIntents;
 
+import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.WissenComponent;
 import de.dorleto.android.wissen.model.Course;
 import de.dorleto.android.wissen.ui.base.BaseToolbarActivity;
@@ -23,26 +24,26 @@ import de.rentevex.libs.base.views.ActionLayout;
  */
 public class CourseDetailActivity extends BaseToolbarActivity {
 
-    @Bind(2131689645)
+    @Bind(R.id.actionLayout)
     ActionLayout mActionLayout;
 
-    @Bind(2131689661)
+    @Bind(R.id.courseDetailTitle)
     TextView mCourseDetailTitle;
 
-    @Bind(2131689662)
+    @Bind(R.id.courseDetailAddress)
     TextView mCourserDetailAddress;
 
-    @Bind(2131689664)
+    @Bind(R.id.courseDetailDescribe)
     TextView mCourseDetailDescribe;
 
-    @Bind(2131689663)
+    @Bind(R.id.courseDetailContact)
     TextView mCourserDetailContact;
 
     private Course mData;
 
     @Override
     protected int layoutId() {
-        return 2130968609;
+        return R.layout.activity_course_detail;
     }
 
     @Override
@@ -65,15 +66,15 @@ public class CourseDetailActivity extends BaseToolbarActivity {
 
 
         ActionLayout.IntentAction actionPhone =
-                new ActionLayout.IntentAction(this, PhoneIntents.newDialNumberIntent(mData.getPhone()), 2130837718, !TextUtils.isEmpty(mData.getPhone()));
+                new ActionLayout.IntentAction(this, PhoneIntents.newDialNumberIntent(mData.getPhone()), R.drawable.ic_call_primary, !TextUtils.isEmpty(mData.getPhone()));
         mActionLayout.addAction(actionPhone);
 
         ActionLayout.IntentAction actionMail =
-                new ActionLayout.IntentAction(this, EmailIntents.newEmailIntent(mData.getEmail(), "", ""), 2130837720, !TextUtils.isEmpty(mData.getEmail()));
+                new ActionLayout.IntentAction(this, EmailIntents.newEmailIntent(mData.getEmail(), "", ""), R.drawable.ic_email_primary, !TextUtils.isEmpty(mData.getEmail()));
         mActionLayout.addAction(actionMail);
 
         ActionLayout.IntentAction action =
-                new ActionLayout.IntentAction(this, GeoIntents.newNavigationIntent(mData.getAddressForMap()), 2130837721);
+                new ActionLayout.IntentAction(this, GeoIntents.newNavigationIntent(mData.getAddressForMap()), R.drawable.ic_map_primary);
         mActionLayout.addAction(action);
 
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.WissenComponent;
 import de.dorleto.android.wissen.ui.base.BaseToolbarActivity;
 
@@ -26,7 +27,7 @@ public class CourseListActivity extends BaseToolbarActivity {
 
     @Override
     protected int layoutId() {
-        return 2130968615;
+        return R.layout.activity_course_list;
     }
 
     @Override
@@ -46,7 +47,7 @@ public class CourseListActivity extends BaseToolbarActivity {
             CourseListFragment courseListFragment = CourseListFragment.newInstance(mZip);
             getFragmentManager()
                     .beginTransaction()
-                    .add(2131689678, courseListFragment)
+                    .add(R.id.course_list_container, courseListFragment)
                     .commit();
         }
     }

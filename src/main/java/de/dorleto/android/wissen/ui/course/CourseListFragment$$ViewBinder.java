@@ -17,8 +17,8 @@ public class CourseListFragment$$ViewBinder<T extends CourseListFragment> implem
     View view;
     view = finder.findRequiredView(source, R.id.placeholder, "field 'mProgressLayout'");
     target.mProgressLayout = finder.castView(view, R.id.placeholder, "field 'mProgressLayout'");
-    view = finder.findRequiredView(source, 2131689789, "field 'content'");
-    target.content = finder.castView(view, 2131689789, "field 'content'");
+    view = finder.findRequiredView(source, R.id.course_list_content, "field 'content'");
+    target.content = finder.castView(view, R.id.course_list_content, "field 'content'");
   }
 
   @Override public void unbind(T target) {

@@ -42,7 +42,7 @@ public class CourseListFragment extends RxFragment {
     @Bind(R.id.placeholder)
     ProgressLayout mProgressLayout;
 
-    @Bind(2131689789)
+    @Bind(R.id.course_list_content)
     ViewGroup content;
 
     private String mZip;
@@ -76,7 +76,7 @@ public class CourseListFragment extends RxFragment {
         View view = inflater.inflate(R.layout.place_holder_loader, container, false);
         // Inflates the content layout into the placeholder root, so both layouts share one view
         // tree.
-        inflater.inflate(2130968670, (ViewGroup) view);
+        inflater.inflate(R.layout.fragment_course_list, (ViewGroup) view);
         ButterKnife.bind(this, view);
         mProgressLayout.setErrorText("Fehler beim Laden.");
 

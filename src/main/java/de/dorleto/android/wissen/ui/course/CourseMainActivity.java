@@ -2,6 +2,7 @@ package de.dorleto.android.wissen.ui.course;
 
 import android.os.Bundle;
 
+import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.WissenComponent;
 import de.dorleto.android.wissen.ui.base.BaseToolbarActivity;
 
@@ -13,7 +14,7 @@ public class CourseMainActivity extends BaseToolbarActivity implements OnClickBu
 
     @Override
     protected int layoutId() {
-        return 2130968610;
+        return R.layout.activity_course_main;
     }
 
     @Override
@@ -36,7 +37,7 @@ public class CourseMainActivity extends BaseToolbarActivity implements OnClickBu
     @Override
     public void onClickSearch(String zip) {
         // Null when this layout has no list pane, which selects the separate activity.
-        CourseListFragment fragment = (CourseListFragment) getFragmentManager().findFragmentById(2131689666);
+        CourseListFragment fragment = (CourseListFragment) getFragmentManager().findFragmentById(R.id.course_list);
         if (fragment != null) {
             fragment.updateList(zip);
         } else {
@@ -47,7 +48,7 @@ public class CourseMainActivity extends BaseToolbarActivity implements OnClickBu
     @Override
     public void onClickSearch() {
         // The search without a zip lists the courses nearest the device.
-        CourseListFragment fragment = (CourseListFragment) getFragmentManager().findFragmentById(2131689666);
+        CourseListFragment fragment = (CourseListFragment) getFragmentManager().findFragmentById(R.id.course_list);
         if (fragment != null) {
             fragment.updateList();
         } else {

@@ -7,6 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.iangclifton.android.floatlabel.FloatLabel;
 
+import de.dorleto.android.wissen.R;
+
 /**
  * Wires the zip field and the two search buttons to their handlers.
  */
@@ -14,16 +16,16 @@ public class CourseSearchFragment$$ViewBinder<T extends CourseSearchFragment> im
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689786, "field 'mCourseZip'");
-    target.mCourseZip = finder.castView(view, 2131689786, "field 'mCourseZip'");
-    view = finder.findRequiredView(source, 2131689787, "method 'onClickSearchBtn'");
+    view = finder.findRequiredView(source, R.id.edit_course_zip, "field 'mCourseZip'");
+    target.mCourseZip = finder.castView(view, R.id.edit_course_zip, "field 'mCourseZip'");
+    view = finder.findRequiredView(source, R.id.button_course_search, "method 'onClickSearchBtn'");
     // The debouncing listener drops rapid repeat clicks on the button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickSearchBtn(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131689788, "method 'onClickSearchGeoBtn'");
+    view = finder.findRequiredView(source, R.id.button_course_geo, "method 'onClickSearchGeoBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickSearchGeoBtn(p0);

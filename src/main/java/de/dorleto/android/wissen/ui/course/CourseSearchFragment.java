@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.iangclifton.android.floatlabel.FloatLabel;
 
 import de.dorleto.android.wissen.App;
+import de.dorleto.android.wissen.R;
 import de.rentevex.libs.ar.tracking.Tracker;
 
 /**
@@ -25,7 +26,7 @@ import de.rentevex.libs.ar.tracking.Tracker;
  */
 public class CourseSearchFragment extends Fragment implements TextView.OnEditorActionListener {
 
-    @Bind(2131689786)
+    @Bind(R.id.edit_course_zip)
     FloatLabel mCourseZip;
 
     private OnClickButtonCourse mListener;
@@ -33,7 +34,7 @@ public class CourseSearchFragment extends Fragment implements TextView.OnEditorA
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(2130968669, container, false);
+        View view = inflater.inflate(R.layout.fragment_course_search, container, false);
         ButterKnife.bind(this, view);
         mCourseZip.getEditText().setOnEditorActionListener(this);
         return view;
@@ -58,7 +59,7 @@ public class CourseSearchFragment extends Fragment implements TextView.OnEditorA
         mListener = null;
     }
 
-    @OnClick(2131689787)
+    @OnClick(R.id.button_course_search)
     public void onClickSearchBtn(View view) {
         // The raw field text is passed on untrimmed and may be empty.
         String zip = mCourseZip.getEditText().getEditableText().toString();
@@ -72,7 +73,7 @@ public class CourseSearchFragment extends Fragment implements TextView.OnEditorA
         }
     }
 
-    @OnClick(2131689788)
+    @OnClick(R.id.button_course_geo)
     public void onClickSearchGeoBtn(View view) {
         if (mListener != null) {
             mListener.onClickSearch();

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.ui.base.BaseMvpLceActivity$$ViewBinder;
 import de.rentevex.libs.ar.views.HeaderLayout;
 
@@ -17,8 +18,8 @@ public class TestDrinkActivity$$ViewBinder<T extends TestDrinkActivity> extends 
     View view;
     // findRequiredView fails when the id is missing from the layout, so each bound view has to be
     // present in activity_testing.
-    view = finder.findRequiredView(source, 2131689705, "field 'mQuestionSend' and method 'question'");
-    target.mQuestionSend = finder.castView(view, 2131689705, "field 'mQuestionSend'");
+    view = finder.findRequiredView(source, R.id.question_send, "field 'mQuestionSend' and method 'question'");
+    target.mQuestionSend = finder.castView(view, R.id.question_send, "field 'mQuestionSend'");
     // The debouncing listener drops a second click that comes too quickly, which keeps a double
     // tap from skipping a question.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,18 +28,18 @@ public class TestDrinkActivity$$ViewBinder<T extends TestDrinkActivity> extends 
         target.question(clicked);
       }
     });
-    view = finder.findRequiredView(source, 2131689706, "field 'mQuestionSendResult' and method 'questionResult'");
-    target.mQuestionSendResult = finder.castView(view, 2131689706, "field 'mQuestionSendResult'");
+    view = finder.findRequiredView(source, R.id.question_send_result, "field 'mQuestionSendResult' and method 'questionResult'");
+    target.mQuestionSendResult = finder.castView(view, R.id.question_send_result, "field 'mQuestionSendResult'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.questionResult(clicked);
       }
     });
-    view = finder.findRequiredView(source, 2131689704, "field 'testContainer'");
-    target.testContainer = finder.castView(view, 2131689704, "field 'testContainer'");
-    view = finder.findRequiredView(source, 2131689667, "field 'headerLayout'");
-    target.headerLayout = finder.castView(view, 2131689667, "field 'headerLayout'");
+    view = finder.findRequiredView(source, R.id.test_container, "field 'testContainer'");
+    target.testContainer = finder.castView(view, R.id.test_container, "field 'testContainer'");
+    view = finder.findRequiredView(source, R.id.header_layout, "field 'headerLayout'");
+    target.headerLayout = finder.castView(view, R.id.header_layout, "field 'headerLayout'");
   }
 
   /**

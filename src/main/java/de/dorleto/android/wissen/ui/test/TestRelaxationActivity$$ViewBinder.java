@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.ui.base.BaseMvpLceActivity$$ViewBinder;
 import de.rentevex.libs.ar.views.HeaderLayout;
 
@@ -19,14 +20,14 @@ public class TestRelaxationActivity$$ViewBinder<T extends de.dorleto.android.wis
     View view;
     // findRequiredView fails when the layout lacks the view, so each field here must exist in the
     // layout.
-    view = finder.findRequiredView(source, 2131689705, "field 'mQuestionSend'");
-    target.mQuestionSend = (Button) finder.castView(view, 2131689705, "field 'mQuestionSend'");
-    view = finder.findRequiredView(source, 2131689704, "field 'testContainer'");
-    target.testContainer = (LinearLayout) finder.castView(view, 2131689704, "field 'testContainer'");
-    view = finder.findRequiredView(source, 2131689703, "field 'testHeadline'");
-    target.testHeadline = (TextView) finder.castView(view, 2131689703, "field 'testHeadline'");
-    view = finder.findRequiredView(source, 2131689667, "field 'headerLayout'");
-    target.headerLayout = (HeaderLayout) finder.castView(view, 2131689667, "field 'headerLayout'");
+    view = finder.findRequiredView(source, R.id.question_send, "field 'mQuestionSend'");
+    target.mQuestionSend = (Button) finder.castView(view, R.id.question_send, "field 'mQuestionSend'");
+    view = finder.findRequiredView(source, R.id.test_container, "field 'testContainer'");
+    target.testContainer = (LinearLayout) finder.castView(view, R.id.test_container, "field 'testContainer'");
+    view = finder.findRequiredView(source, R.id.test_headline, "field 'testHeadline'");
+    target.testHeadline = (TextView) finder.castView(view, R.id.test_headline, "field 'testHeadline'");
+    view = finder.findRequiredView(source, R.id.header_layout, "field 'headerLayout'");
+    target.headerLayout = (HeaderLayout) finder.castView(view, R.id.header_layout, "field 'headerLayout'");
   }
 
   /**
