@@ -15,16 +15,16 @@ import de.rentevex.libs.base.views.ActionLayout;
 public class AokCenterDetailActivity$$ViewBinder<T extends AokCenterDetailActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.actionLayout, "field 'mActionLayout'");
+        view = finder.findRequiredView(source, R.id.actionLayout, "field 'mActionLayout'");
         target.mActionLayout = finder.castView(view, R.id.actionLayout, "field 'mActionLayout'");
 
-        view = (View) finder.findRequiredView(source, R.id.aokCenterDetailTitle, "field 'mAokCenterDetailTitle'");
+        view = finder.findRequiredView(source, R.id.aokCenterDetailTitle, "field 'mAokCenterDetailTitle'");
         target.mAokCenterDetailTitle = finder.castView(view, R.id.aokCenterDetailTitle, "field 'mAokCenterDetailTitle'");
 
-        view = (View) finder.findRequiredView(source, R.id.aokCenterDetailContact, "field 'mAokCenterDetailContact'");
+        view = finder.findRequiredView(source, R.id.aokCenterDetailContact, "field 'mAokCenterDetailContact'");
         target.mAokCenterDetailContact = finder.castView(view, R.id.aokCenterDetailContact, "field 'mAokCenterDetailContact'");
 
-        view = (View) finder.findRequiredView(source, R.id.aokCenterDetailPhone, "field 'mAokCenterDetailPhone'");
+        view = finder.findRequiredView(source, R.id.aokCenterDetailPhone, "field 'mAokCenterDetailPhone'");
         target.mAokCenterDetailPhone = finder.castView(view, R.id.aokCenterDetailPhone, "field 'mAokCenterDetailPhone'");
     }
 

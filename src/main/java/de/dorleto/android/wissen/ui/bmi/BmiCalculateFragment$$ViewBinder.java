@@ -13,13 +13,13 @@ import de.dorleto.android.wissen.R;
 public class BmiCalculateFragment$$ViewBinder<T extends BmiCalculateFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.bmi_height, "field 'mBmiHeightView'");
+    view = finder.findRequiredView(source, R.id.bmi_height, "field 'mBmiHeightView'");
     target.mBmiHeightView = finder.castView(view, R.id.bmi_height, "field 'mBmiHeightView'");
-    view = (View) finder.findRequiredView(source, R.id.bmi_weight, "field 'mBmiWeightView'");
+    view = finder.findRequiredView(source, R.id.bmi_weight, "field 'mBmiWeightView'");
     target.mBmiWeightView = finder.castView(view, R.id.bmi_weight, "field 'mBmiWeightView'");
-    view = (View) finder.findRequiredView(source, R.id.form_bmi_layout, "field 'mFormBmiLayout'");
+    view = finder.findRequiredView(source, R.id.form_bmi_layout, "field 'mFormBmiLayout'");
     target.mFormBmiLayout = finder.castView(view, R.id.form_bmi_layout, "field 'mFormBmiLayout'");
-    view = (View) finder.findRequiredView(source, R.id.bmi_submit_btn, "field 'mSubmitBtn' and method 'submit'");
+    view = finder.findRequiredView(source, R.id.bmi_submit_btn, "field 'mSubmitBtn' and method 'submit'");
     target.mSubmitBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

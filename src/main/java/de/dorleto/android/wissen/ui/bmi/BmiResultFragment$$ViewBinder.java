@@ -12,13 +12,13 @@ import de.dorleto.android.wissen.R;
 public class BmiResultFragment$$ViewBinder<T extends BmiResultFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.notice, "field 'mNoticeView'");
+    view = finder.findRequiredView(source, R.id.notice, "field 'mNoticeView'");
     target.mNoticeView = finder.castView(view, R.id.notice, "field 'mNoticeView'");
-    view = (View) finder.findRequiredView(source, R.id.bmi_title, "field 'mTitleView'");
+    view = finder.findRequiredView(source, R.id.bmi_title, "field 'mTitleView'");
     target.mTitleView = finder.castView(view, R.id.bmi_title, "field 'mTitleView'");
-    view = (View) finder.findRequiredView(source, R.id.bmi_value, "field 'mBmiValueView'");
+    view = finder.findRequiredView(source, R.id.bmi_value, "field 'mBmiValueView'");
     target.mBmiValueView = finder.castView(view, R.id.bmi_value, "field 'mBmiValueView'");
-    view = (View) finder.findRequiredView(source, R.id.bmi_progress, "field 'cardView'");
+    view = finder.findRequiredView(source, R.id.bmi_progress, "field 'cardView'");
     target.cardView = finder.castView(view, R.id.bmi_progress, "field 'cardView'");
   }
 

@@ -21,13 +21,13 @@ public class TestRelaxationActivity$$ViewBinder<T extends de.dorleto.android.wis
     // findRequiredView fails when the layout lacks the view, so each field here must exist in the
     // layout.
     view = finder.findRequiredView(source, R.id.question_send, "field 'mQuestionSend'");
-    target.mQuestionSend = (Button) finder.castView(view, R.id.question_send, "field 'mQuestionSend'");
+    target.mQuestionSend = finder.castView(view, R.id.question_send, "field 'mQuestionSend'");
     view = finder.findRequiredView(source, R.id.test_container, "field 'testContainer'");
-    target.testContainer = (LinearLayout) finder.castView(view, R.id.test_container, "field 'testContainer'");
+    target.testContainer = finder.castView(view, R.id.test_container, "field 'testContainer'");
     view = finder.findRequiredView(source, R.id.test_headline, "field 'testHeadline'");
-    target.testHeadline = (TextView) finder.castView(view, R.id.test_headline, "field 'testHeadline'");
+    target.testHeadline = finder.castView(view, R.id.test_headline, "field 'testHeadline'");
     view = finder.findRequiredView(source, R.id.header_layout, "field 'headerLayout'");
-    target.headerLayout = (HeaderLayout) finder.castView(view, R.id.header_layout, "field 'headerLayout'");
+    target.headerLayout = finder.castView(view, R.id.header_layout, "field 'headerLayout'");
   }
 
   /**
