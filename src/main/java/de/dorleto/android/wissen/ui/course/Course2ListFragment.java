@@ -27,7 +27,7 @@ import retrofit.RetrofitError;
 public class Course2ListFragment extends BaseListFragment<AokCenter> {
 
     @Inject
-    DataCourseLayer mDataAokCenterLayer;
+    DataCourseLayer mDataCourseLayer;
 
     public Course2ListFragment() {
     }
@@ -57,7 +57,7 @@ public class Course2ListFragment extends BaseListFragment<AokCenter> {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Loads on activity creation, by which point injection has set mDataAokCenterLayer and
+        // Loads on activity creation, by which point injection has set mDataCourseLayer and
         // getAdapter has created the adapter.
         fetchData();
     }
@@ -70,7 +70,7 @@ public class Course2ListFragment extends BaseListFragment<AokCenter> {
     public void fetchData() {
         // lifecycle() is passed in with the subscriber, so the request is tied to this fragment's
         // lifecycle.
-        mDataAokCenterLayer.course(lifecycle(), new RetrofitSubscriber<AokRegion>() {
+        mDataCourseLayer.course(lifecycle(), new RetrofitSubscriber<AokRegion>() {
 
             @Override
             public void onError(RetrofitError error) {

@@ -13,15 +13,15 @@ import javax.inject.Provider;
  */
 public final class Course2ListFragment_MembersInjector implements MembersInjector<Course2ListFragment> {
   private final MembersInjector<BaseListFragment<AokCenter>> supertypeInjector;
-  private final Provider<DataCourseLayer> mDataAokCenterLayerProvider;
+  private final Provider<DataCourseLayer> mDataCourseLayerProvider;
 
   public Course2ListFragment_MembersInjector(
-      MembersInjector<BaseListFragment<AokCenter>> supertypeInjector, Provider<DataCourseLayer> mDataAokCenterLayerProvider) {  
+      MembersInjector<BaseListFragment<AokCenter>> supertypeInjector, Provider<DataCourseLayer> mDataCourseLayerProvider) {  
     // Both dependencies are required; the asserts only check this when assertions are enabled.
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
-    assert mDataAokCenterLayerProvider != null;
-    this.mDataAokCenterLayerProvider = mDataAokCenterLayerProvider;
+    assert mDataCourseLayerProvider != null;
+    this.mDataCourseLayerProvider = mDataCourseLayerProvider;
   }
 
   @Override
@@ -33,11 +33,11 @@ public final class Course2ListFragment_MembersInjector implements MembersInjecto
     supertypeInjector.injectMembers(instance);
     // A fresh provider get() on every injection; whether the instance is shared depends on the
     // provider.
-    instance.mDataAokCenterLayer = mDataAokCenterLayerProvider.get();
+    instance.mDataCourseLayer = mDataCourseLayerProvider.get();
   }
 
   public static MembersInjector<Course2ListFragment> create(
-      MembersInjector<BaseListFragment<AokCenter>> supertypeInjector, Provider<DataCourseLayer> mDataAokCenterLayerProvider) {  
-    return new Course2ListFragment_MembersInjector(supertypeInjector, mDataAokCenterLayerProvider);
+      MembersInjector<BaseListFragment<AokCenter>> supertypeInjector, Provider<DataCourseLayer> mDataCourseLayerProvider) {  
+    return new Course2ListFragment_MembersInjector(supertypeInjector, mDataCourseLayerProvider);
   }
 }

@@ -14,7 +14,7 @@ import de.dorleto.android.wissen.data.remote.CourseWebService;
 public class CourseModule {
 
     @Provides
-    DataCourseLayer provideData(WissenService mWuService) {
-        return new CourseWebService(mWuService);
+    DataCourseLayer provideData(WissenService wissenService) {
+        return new CourseWebService(wissenService);
     }
 }
