@@ -64,8 +64,8 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
 
 			}
 
-			@Override public void onNext(ModuleMatrix aBoolean) {
-				canAddItem = aBoolean != null;
+			@Override public void onNext(ModuleMatrix moduleMatrix) {
+				canAddItem = moduleMatrix != null;
 			}
 		}));
 	}

@@ -75,8 +75,8 @@ public class TestInternetAddictionActivity extends BaseMvpViewStateActivity<Line
         // The lookup queries when called and answers at once, so canAddItem is set before the menu
         // is built; invalidateOptionsMenu is only called after save or delete.
         mCompositeSubscription.add(mWissenData.getModuleMatrixData().isInMotionByEdition(Module.TEST_INTERNET.getValue(), mEdition).subscribe(new SimpleObserver<ModuleMatrix>() {
-            @Override public void onNext(ModuleMatrix moduleMatrixes) {
-                canAddItem = moduleMatrixes != null;
+            @Override public void onNext(ModuleMatrix moduleMatrix) {
+                canAddItem = moduleMatrix != null;
             }
         }));
 

@@ -163,9 +163,9 @@ public class TestRelaxationActivity extends BaseMvpViewStateActivity<LinearLayou
     }
 
     @Override
-    public void setData(Test mData) {
-        create(mData, mData.index);
-        setDescribe(mData.name);
+    public void setData(Test test) {
+        create(test, test.index);
+        setDescribe(test.name);
     }
 
     @Override
