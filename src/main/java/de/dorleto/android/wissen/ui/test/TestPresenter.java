@@ -12,8 +12,6 @@ import de.rentevex.libs.ar.utils.ExternalStorageHelper;
 
 import javax.inject.Inject;
 
-import rx.Observable;
-
 /**
  * Loads a test from the edition's stored files and pushes it to the view through the
  * load/content/error flow.
@@ -43,7 +41,6 @@ public class TestPresenter extends MvpLceRxPresenter<TestView, Test> {
 	 */
 	public void loadTest(String edition, final int index) {
 		GRexPersister persister = new GRexPersister(externalStorageHelper.getArBaseFile(edition), new GsonConverter(gson));
-		Observable<Test> n = persister.<Tests>get("Config/test.json", Tests.class, false).map(tests -> tests.tests.get(index));
-		subscribe(n, false);
+		subscribe(persister.<Tests>get("Config/test.json", Tests.class, false).map(tests -> tests.tests.get(index)), false);
 	}
 }
