@@ -77,7 +77,7 @@ public class EvaluateRelaxationTestActivity extends BaseToolbarActivity {
 
     @OnClick(R.id.evaluate_next)
     public void nextClick(View view) {
-        // Starts the second part with index+1 and the part-1 flags computed in onCreate.
+        // Starts the second part with index+1 and the first part's flags computed in onCreate.
         startActivity(TestRelaxationActivity.newIntent(this,edition,true,index+1,sum1,sum2));
     }
 
