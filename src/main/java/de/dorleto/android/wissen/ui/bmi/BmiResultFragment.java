@@ -28,7 +28,7 @@ import de.dorleto.android.wissen.ui.base.BaseMvpFragment;
  */
 public class BmiResultFragment extends BaseMvpFragment<CalculateBmiView, CalculateBmiPresenter> implements CalculateBmiView {
     @Bind(R.id.notice) TextView mNoticeView;
-    @Bind(R.id.title) TextView mTitleView;
+    @Bind(R.id.bmi_title) TextView mTitleView;
     @Bind(R.id.bmi_value) TextView mBmiValueView;
     @Bind(R.id.bmi_progress) ViewGroup cardView;
 

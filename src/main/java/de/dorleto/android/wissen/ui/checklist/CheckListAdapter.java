@@ -105,7 +105,7 @@ public class CheckListAdapter extends HeaderFooterRecyclerViewAdapter<CheckListA
 
 	static class HeaderViewHolder extends RecyclerView.ViewHolder {
 		@Bind(R.id.text) public TextView textView;
-		@Bind(R.id.title) public TextView titleView;
+		@Bind(R.id.checklist_title) public TextView titleView;
 
 		public HeaderViewHolder(View itemView) {
 			super(itemView);

@@ -68,9 +68,9 @@ public class CheckListHeaderItem extends AbstractItem<CheckListHeaderItem, Check
     public static class ViewHolder extends RecyclerView.ViewHolder {
         protected View view;
 
-        @Bind(R.id.title)
+        @Bind(R.id.checklist_title)
         TextView title;
-        @Bind(R.id.header)
+        @Bind(R.id.headerLayout)
         HeaderLayout header;
         @Bind(R.id.text)
         TextView text;
