@@ -5,6 +5,7 @@ import android.view.View;
 
 import javax.inject.Inject;
 
+import de.dorleto.android.wissen.R;
 import de.dorleto.android.wissen.WissenComponent;
 import de.dorleto.android.wissen.api.rx.RetrofitSubscriber;
 import de.dorleto.android.wissen.data.DataCourseLayer;
@@ -26,7 +27,7 @@ import retrofit.RetrofitError;
 public class Course2ListFragment extends BaseListFragment<AokCenter> {
 
     @Inject
-    DataCourseLayer mDataAokCenterLayer;
+    DataCourseLayer mDataCourseLayer;
 
     public Course2ListFragment() {
     }
@@ -40,7 +41,7 @@ public class Course2ListFragment extends BaseListFragment<AokCenter> {
 
     @Override
     protected int getHeaderText() {
-        return 2131230834;
+        return R.string.meta_info_list_breadcrumb_courses;
     }
 
     @Override
@@ -48,7 +49,7 @@ public class Course2ListFragment extends BaseListFragment<AokCenter> {
 
         // Starts empty; rows arrive only through fetchData's success callback, which appends to
         // this adapter.
-        adapter = new SimpleAdapter<>(2130968704, AokCenterViewHolder.class, new Region[0]);
+        adapter = new SimpleAdapter<>(R.layout.item_aokcenter, AokCenterViewHolder.class, new Region[0]);
         return adapter;
     }
 
@@ -56,7 +57,7 @@ public class Course2ListFragment extends BaseListFragment<AokCenter> {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Loads on activity creation, by which point injection has set mDataAokCenterLayer and
+        // Loads on activity creation, by which point injection has set mDataCourseLayer and
         // getAdapter has created the adapter.
         fetchData();
     }
@@ -69,7 +70,7 @@ public class Course2ListFragment extends BaseListFragment<AokCenter> {
     public void fetchData() {
         // lifecycle() is passed in with the subscriber, so the request is tied to this fragment's
         // lifecycle.
-        mDataAokCenterLayer.course(lifecycle(), new RetrofitSubscriber<AokRegion>() {
+        mDataCourseLayer.course(lifecycle(), new RetrofitSubscriber<AokRegion>() {
 
             @Override
             public void onError(RetrofitError error) {
