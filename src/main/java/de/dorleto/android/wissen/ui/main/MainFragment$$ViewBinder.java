@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import de.dorleto.android.wissen.R;
 import de.rentevex.libs.ar.views.HeaderLayout;
 import de.rentevex.libs.ar.views.MainProgress;
 import de.dorleto.android.wissen.views.CaptionButton;
@@ -17,8 +18,8 @@ public class MainFragment$$ViewBinder<T extends de.dorleto.android.wissen.ui.mai
     View view;
     // findRequiredView fails with an exception when the id is absent from the layout, so every id
     // listed must exist in ar_fragment.
-    view = finder.findRequiredView(source, 2131689679, "field 'scnBtn' and method 'onClickBtn'");
-    target.scnBtn = finder.castView(view, 2131689679, "field 'scnBtn'");
+    view = finder.findRequiredView(source, R.id.btn_scan, "field 'scnBtn' and method 'onClickBtn'");
+    target.scnBtn = finder.castView(view, R.id.btn_scan, "field 'scnBtn'");
     // DebouncingOnClickListener drops a click that arrives right after one already handled, which
     // limits double taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,8 +29,8 @@ public class MainFragment$$ViewBinder<T extends de.dorleto.android.wissen.ui.mai
         target.onClickBtn(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131689683, "field 'archiveBtn' and method 'onClickBtn'");
-    target.archiveBtn = finder.castView(view, 2131689683, "field 'archiveBtn'");
+    view = finder.findRequiredView(source, R.id.btn_archive, "field 'archiveBtn' and method 'onClickBtn'");
+    target.archiveBtn = finder.castView(view, R.id.btn_archive, "field 'archiveBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
@@ -37,12 +38,12 @@ public class MainFragment$$ViewBinder<T extends de.dorleto.android.wissen.ui.mai
         target.onClickBtn(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131689795, "field 'mProgressLayout'");
-    target.mProgressLayout = finder.castView(view, 2131689795, "field 'mProgressLayout'");
-    view = finder.findRequiredView(source, 2131689660, "field 'mHeaderLayout'");
-    target.mHeaderLayout = finder.castView(view, 2131689660, "field 'mHeaderLayout'");
+    view = finder.findRequiredView(source, R.id.mainProgressLayout, "field 'mProgressLayout'");
+    target.mProgressLayout = finder.castView(view, R.id.mainProgressLayout, "field 'mProgressLayout'");
+    view = finder.findRequiredView(source, R.id.headerLayout, "field 'mHeaderLayout'");
+    target.mHeaderLayout = finder.castView(view, R.id.headerLayout, "field 'mHeaderLayout'");
     // Buttons that carry only a click handler bind no field.
-    view = finder.findRequiredView(source, 2131689680, "method 'onClickBtn'");
+    view = finder.findRequiredView(source, R.id.btn_hint, "method 'onClickBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
@@ -50,7 +51,7 @@ public class MainFragment$$ViewBinder<T extends de.dorleto.android.wissen.ui.mai
         target.onClickBtn(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131689681, "method 'onClickBtn'");
+    view = finder.findRequiredView(source, R.id.btn_map, "method 'onClickBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
@@ -58,7 +59,7 @@ public class MainFragment$$ViewBinder<T extends de.dorleto.android.wissen.ui.mai
         target.onClickBtn(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131689684, "method 'onClickBtn'");
+    view = finder.findRequiredView(source, R.id.btn_best, "method 'onClickBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
@@ -66,7 +67,7 @@ public class MainFragment$$ViewBinder<T extends de.dorleto.android.wissen.ui.mai
         target.onClickBtn(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131689682, "method 'onClickBtn'");
+    view = finder.findRequiredView(source, R.id.btn_course, "method 'onClickBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0

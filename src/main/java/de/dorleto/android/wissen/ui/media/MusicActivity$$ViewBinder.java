@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import de.dorleto.android.wissen.R;
+
 /**
  * Binds views by resource id; findRequiredView fails if an id is absent from the inflated layout.
  */
@@ -12,8 +14,8 @@ public class MusicActivity$$ViewBinder<T extends de.dorleto.android.wissen.ui.me
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689690, "field 'mPlayPause' and method 'onPLayPause'");
-    target.mPlayPause = finder.castView(view, 2131689690, "field 'mPlayPause'");
+    view = finder.findRequiredView(source, R.id.play_pause, "field 'mPlayPause' and method 'onPLayPause'");
+    target.mPlayPause = finder.castView(view, R.id.play_pause, "field 'mPlayPause'");
     // The debouncing listener drops rapid repeat clicks so one tap toggles play or pause once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -21,14 +23,14 @@ public class MusicActivity$$ViewBinder<T extends de.dorleto.android.wissen.ui.me
         target.onPLayPause(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131689689, "field 'mEnd'");
-    target.mEnd = finder.castView(view, 2131689689, "field 'mEnd'");
-    view = finder.findRequiredView(source, 2131689688, "field 'mSeekBar'");
-    target.mSeekBar = finder.castView(view, 2131689688, "field 'mSeekBar'");
-    view = finder.findRequiredView(source, 2131689685, "field 'mBgImage'");
-    target.mBgImage = finder.castView(view, 2131689685, "field 'mBgImage'");
-    view = finder.findRequiredView(source, 2131689687, "field 'title'");
-    target.title = finder.castView(view, 2131689687, "field 'title'");
+    view = finder.findRequiredView(source, R.id.end, "field 'mEnd'");
+    target.mEnd = finder.castView(view, R.id.end, "field 'mEnd'");
+    view = finder.findRequiredView(source, R.id.seekBar, "field 'mSeekBar'");
+    target.mSeekBar = finder.castView(view, R.id.seekBar, "field 'mSeekBar'");
+    view = finder.findRequiredView(source, R.id.bgImage, "field 'mBgImage'");
+    target.mBgImage = finder.castView(view, R.id.bgImage, "field 'mBgImage'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
   }
 
   /**

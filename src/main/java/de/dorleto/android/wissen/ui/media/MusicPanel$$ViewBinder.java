@@ -15,7 +15,7 @@ public class MusicPanel$$ViewBinder<T extends de.dorleto.android.wissen.ui.media
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689950, "field 'mPlayMedia' and method 'onPLayPause'");
+    view = finder.findRequiredView(source, R.id.play_media, "field 'mPlayMedia' and method 'onPLayPause'");
     target.mPlayMedia = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,10 +32,10 @@ public class MusicPanel$$ViewBinder<T extends de.dorleto.android.wissen.ui.media
       }
     });
     // mEnd shares its id with the activity's end label.
-    view = finder.findRequiredView(source, 2131689689, "field 'mEnd'");
-    target.mEnd = finder.castView(view, 2131689689, "field 'mEnd'");
-    view = finder.findRequiredView(source, 2131689951, "field 'mMediaSeekBar'");
-    target.mMediaSeekBar = finder.castView(view, 2131689951, "field 'mMediaSeekBar'");
+    view = finder.findRequiredView(source, R.id.end, "field 'mEnd'");
+    target.mEnd = finder.castView(view, R.id.end, "field 'mEnd'");
+    view = finder.findRequiredView(source, R.id.media_seek_bar, "field 'mMediaSeekBar'");
+    target.mMediaSeekBar = finder.castView(view, R.id.media_seek_bar, "field 'mMediaSeekBar'");
   }
 
   /**

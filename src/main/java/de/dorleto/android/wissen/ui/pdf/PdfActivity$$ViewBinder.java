@@ -16,8 +16,8 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 public class PdfActivity$$ViewBinder<T extends de.dorleto.android.wissen.ui.pdf.PdfActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689691, "field 'container'");
-    target.container = finder.castView(view, 2131689691, "field 'container'");
+    view = finder.findRequiredView(source, de.dorleto.android.wissen.R.id.container, "field 'container'");
+    target.container = finder.castView(view, de.dorleto.android.wissen.R.id.container, "field 'container'");
     view = finder.findRequiredView(source, R.id.rc_page_slider, "field 'mSeekBar'");
     target.mSeekBar = finder.castView(view, R.id.rc_page_slider, "field 'mSeekBar'");
   }

@@ -7,6 +7,8 @@ import butterknife.ButterKnife;
 
 import com.github.mikephil.charting.charts.LineChart;
 
+import de.rentevex.libs.base.R;
+
 /**
  * Looks up the two required views by id and assigns them to the activity; unbind clears them
  * again.
@@ -14,10 +16,10 @@ import com.github.mikephil.charting.charts.LineChart;
 public class ChartsActivity$$ViewBinder<T extends de.dorleto.android.wissen.ui.pedometer.ChartsActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689694, "field 'mChart'");
-    target.mChart = (LineChart) finder.castView(view, 2131689694, "field 'mChart'");
-    view = finder.findRequiredView(source, 2131689693, "field 'graphSpinner'");
-    target.graphSpinner = (Spinner) finder.castView(view, 2131689693, "field 'graphSpinner'");
+    view = finder.findRequiredView(source, R.id.chart, "field 'mChart'");
+    target.mChart = (LineChart) finder.castView(view, R.id.chart, "field 'mChart'");
+    view = finder.findRequiredView(source, R.id.graph_spinner, "field 'graphSpinner'");
+    target.graphSpinner = (Spinner) finder.castView(view, R.id.graph_spinner, "field 'graphSpinner'");
   }
 
   @Override public void unbind(T target) {

@@ -67,7 +67,7 @@ public class ChartsActivity extends BaseToolbarActivity
         setUpBtn();
         initializeChart();
 
-        String[] items = getResources().getStringArray(2131427331);
+        String[] items = getResources().getStringArray(R.array.pedometer_chart_ranges);
 
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(
                 this, android.R.layout.simple_spinner_item, items);
@@ -276,7 +276,7 @@ public class ChartsActivity extends BaseToolbarActivity
     @Override
     protected int layoutId()
     {
-        return 2130968619;
+        return R.layout.activity_pedometer_charts;
     }
 
     @Override

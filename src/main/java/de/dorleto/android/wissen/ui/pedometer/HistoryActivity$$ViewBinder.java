@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import de.dorleto.android.wissen.R;
+
 /**
  * Looks up the four required total and speed views by id and assigns them to the activity; unbind
  * clears all four again.
@@ -12,14 +14,14 @@ import butterknife.ButterKnife;
 public class HistoryActivity$$ViewBinder<T extends de.dorleto.android.wissen.ui.pedometer.HistoryActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689676, "field 'mTotalDistanceView'");
-    target.mTotalDistanceView = (TextView) finder.castView(view, 2131689676, "field 'mTotalDistanceView'");
-    view = finder.findRequiredView(source, 2131689675, "field 'mStepsView'");
-    target.mStepsView = (TextView) finder.castView(view, 2131689675, "field 'mStepsView'");
-    view = finder.findRequiredView(source, 2131689674, "field 'mTotalTime'");
-    target.mTotalTime = (TextView) finder.castView(view, 2131689674, "field 'mTotalTime'");
-    view = finder.findRequiredView(source, 2131689677, "field 'mAvgSpeed'");
-    target.mAvgSpeed = (TextView) finder.castView(view, 2131689677, "field 'mAvgSpeed'");
+    view = finder.findRequiredView(source, R.id.total_distance, "field 'mTotalDistanceView'");
+    target.mTotalDistanceView = (TextView) finder.castView(view, R.id.total_distance, "field 'mTotalDistanceView'");
+    view = finder.findRequiredView(source, R.id.total_steps, "field 'mStepsView'");
+    target.mStepsView = (TextView) finder.castView(view, R.id.total_steps, "field 'mStepsView'");
+    view = finder.findRequiredView(source, R.id.total_time, "field 'mTotalTime'");
+    target.mTotalTime = (TextView) finder.castView(view, R.id.total_time, "field 'mTotalTime'");
+    view = finder.findRequiredView(source, R.id.avg_speed, "field 'mAvgSpeed'");
+    target.mAvgSpeed = (TextView) finder.castView(view, R.id.avg_speed, "field 'mAvgSpeed'");
   }
 
   @Override public void unbind(T target) {

@@ -104,7 +104,7 @@ public class HistoryActivity extends BaseToolbarActivity
     @Override
     protected int layoutId()
     {
-        return 2130968614;
+        return R.layout.activity_history;
     }
 
     @Override
