@@ -15,10 +15,10 @@ import de.rentevex.libs.ar.views.HeaderLayout;
 public class WebActivity$$ViewBinder<T extends WebActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.webView, "field 'webView'");
+        view = finder.findRequiredView(source, R.id.webView, "field 'webView'");
         target.webView = finder.castView(view, R.id.webView, "field 'webView'");
 
-        view = (View) finder.findRequiredView(source, R.id.header, "field 'mHeader'");
+        view = finder.findRequiredView(source, R.id.header, "field 'mHeader'");
         target.mHeader = finder.castView(view, R.id.header, "field 'mHeader'");
     }
 

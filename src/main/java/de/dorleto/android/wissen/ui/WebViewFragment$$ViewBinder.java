@@ -15,10 +15,10 @@ import de.rentevex.libs.base.views.ProgressLayout;
 public class WebViewFragment$$ViewBinder<T extends WebViewFragment> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, de.rentevex.libs.ar.R.id.placeholder, "field 'mPlaceholder'");
+        view = finder.findRequiredView(source, de.rentevex.libs.ar.R.id.placeholder, "field 'mPlaceholder'");
         target.mPlaceholder = finder.castView(view, de.rentevex.libs.ar.R.id.placeholder, "field 'mPlaceholder'");
 
-        view = (View) finder.findRequiredView(source, R.id.content, "field 'webView'");
+        view = finder.findRequiredView(source, R.id.content, "field 'webView'");
         target.webView = finder.castView(view, R.id.content, "field 'webView'");
     }
 

@@ -112,8 +112,8 @@ public class EditionActivityFragment extends MvpLceViewStateFragment<HeaderRecyc
         // The header takes adapter position 0, which is why item positions are shifted by one in
         // the click handler.
         contentView.addHeaderView(header);
-        mProgressLayout = (MainProgress) ButterKnife.findById(view, R.id.progressLayout);
-        mRefreshLayout = (EmptyViewSwipeRefreshLayout) ButterKnife.findById(view, R.id.swipe_refresh_layout);
+        mProgressLayout = ButterKnife.findById(view, R.id.progressLayout);
+        mRefreshLayout = ButterKnife.findById(view, R.id.swipe_refresh_layout);
         mRefreshLayout.setOnRefreshListener(this);
         // Uses the library's contentView id so the swipe gesture tracks the list that is actually
         // scrolling.

@@ -68,7 +68,7 @@ public class MusicActivity extends MvpActivity<MusicView, MusicPresenter> implem
       public void onStopTrackingTouch(SeekBar seekBar) {
         // Seeking happens only when the drag ends, so dragging updates the label without
         // repeatedly seeking the player.
-        getPresenter().updateProgress((int) seekBar.getProgress());
+        getPresenter().updateProgress(seekBar.getProgress());
         // Restarts the periodic position polling.
         getPresenter().scheduleSeekbarUpdate();
       }

@@ -86,7 +86,7 @@ public class MusicPanel extends MvpLinearLayout<MusicView, MusicPresenter> imple
       }
 
       @Override public void onStopTrackingTouch(SeekBar seekBar) {
-        getPresenter().updateProgress((int) seekBar.getProgress());
+        getPresenter().updateProgress(seekBar.getProgress());
         getPresenter().scheduleSeekbarUpdate();
       }
     });

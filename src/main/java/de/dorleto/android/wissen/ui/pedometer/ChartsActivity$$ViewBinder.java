@@ -17,9 +17,9 @@ public class ChartsActivity$$ViewBinder<T extends de.dorleto.android.wissen.ui.p
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.chart, "field 'mChart'");
-    target.mChart = (LineChart) finder.castView(view, R.id.chart, "field 'mChart'");
+    target.mChart = finder.castView(view, R.id.chart, "field 'mChart'");
     view = finder.findRequiredView(source, R.id.graph_spinner, "field 'graphSpinner'");
-    target.graphSpinner = (Spinner) finder.castView(view, R.id.graph_spinner, "field 'graphSpinner'");
+    target.graphSpinner = finder.castView(view, R.id.graph_spinner, "field 'graphSpinner'");
   }
 
   @Override public void unbind(T target) {

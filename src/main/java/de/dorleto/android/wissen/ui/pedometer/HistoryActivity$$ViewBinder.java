@@ -15,13 +15,13 @@ public class HistoryActivity$$ViewBinder<T extends de.dorleto.android.wissen.ui.
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.total_distance, "field 'mTotalDistanceView'");
-    target.mTotalDistanceView = (TextView) finder.castView(view, R.id.total_distance, "field 'mTotalDistanceView'");
+    target.mTotalDistanceView = finder.castView(view, R.id.total_distance, "field 'mTotalDistanceView'");
     view = finder.findRequiredView(source, R.id.total_steps, "field 'mStepsView'");
-    target.mStepsView = (TextView) finder.castView(view, R.id.total_steps, "field 'mStepsView'");
+    target.mStepsView = finder.castView(view, R.id.total_steps, "field 'mStepsView'");
     view = finder.findRequiredView(source, R.id.total_time, "field 'mTotalTime'");
-    target.mTotalTime = (TextView) finder.castView(view, R.id.total_time, "field 'mTotalTime'");
+    target.mTotalTime = finder.castView(view, R.id.total_time, "field 'mTotalTime'");
     view = finder.findRequiredView(source, R.id.avg_speed, "field 'mAvgSpeed'");
-    target.mAvgSpeed = (TextView) finder.castView(view, R.id.avg_speed, "field 'mAvgSpeed'");
+    target.mAvgSpeed = finder.castView(view, R.id.avg_speed, "field 'mAvgSpeed'");
   }
 
   @Override public void unbind(T target) {
