@@ -14,13 +14,13 @@ public class MusicActivity$$ViewBinder<T extends de.dorleto.android.wissen.ui.me
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.play_pause, "field 'mPlayPause' and method 'onPLayPause'");
+    view = finder.findRequiredView(source, R.id.play_pause, "field 'mPlayPause' and method 'onPlayPause'");
     target.mPlayPause = finder.castView(view, R.id.play_pause, "field 'mPlayPause'");
     // The debouncing listener drops rapid repeat clicks so one tap toggles play or pause once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onPLayPause(p0);
+        target.onPlayPause(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.end, "field 'mEnd'");

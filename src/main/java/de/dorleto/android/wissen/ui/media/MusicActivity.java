@@ -55,8 +55,8 @@ public class MusicActivity extends MvpActivity<MusicView, MusicPresenter> implem
       public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Shows remaining time, e.g. duration 180000 and progress 60000 give 120000 ms left.
         int duration = getPresenter().getDuration();
-        int loc = duration - progress;
-        mEnd.setText(Utils.formatMillis(loc));
+        int remaining = duration - progress;
+        mEnd.setText(Utils.formatMillis(remaining));
       }
 
       @Override
@@ -77,7 +77,7 @@ public class MusicActivity extends MvpActivity<MusicView, MusicPresenter> implem
     });
   }
 
-  @OnClick(R.id.play_pause) public void onPLayPause(View v) {
+  @OnClick(R.id.play_pause) public void onPlayPause(View v) {
     getPresenter().playPause();
   }
 
@@ -130,7 +130,7 @@ public class MusicActivity extends MvpActivity<MusicView, MusicPresenter> implem
   }
 
   @Override
-  public void setFirstRun(boolean firstRUn) {
+  public void setFirstRun(boolean firstRun) {
 
   }
 }

@@ -15,20 +15,20 @@ public class MusicPanel$$ViewBinder<T extends de.dorleto.android.wissen.ui.media
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.play_media, "field 'mPlayMedia' and method 'onPLayPause'");
+    view = finder.findRequiredView(source, R.id.play_media, "field 'mPlayMedia' and method 'onPlayPause'");
     target.mPlayMedia = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onPLayPause(p0);
+        target.onPlayPause(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.pause, "field 'mPauseMedia' and method 'onPLayPause'");
+    view = finder.findRequiredView(source, R.id.pause, "field 'mPauseMedia' and method 'onPlayPause'");
     target.mPauseMedia = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onPLayPause(p0);
+        target.onPlayPause(p0);
       }
     });
     // mEnd shares its id with the activity's end label.

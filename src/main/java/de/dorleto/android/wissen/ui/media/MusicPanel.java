@@ -77,8 +77,8 @@ public class MusicPanel extends MvpLinearLayout<MusicView, MusicPresenter> imple
       @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int duration = getPresenter().getDuration();
         // Label shows remaining time: duration minus current progress in milliseconds.
-        int loc = duration - progress;
-        mEnd.setText(Utils.formatMillis(loc));
+        int remaining = duration - progress;
+        mEnd.setText(Utils.formatMillis(remaining));
       }
 
       @Override public void onStartTrackingTouch(SeekBar seekBar) {
@@ -105,7 +105,7 @@ public class MusicPanel extends MvpLinearLayout<MusicView, MusicPresenter> imple
   /**
    * Clicks on the play button or the pause button both toggle playback.
    */
-  @OnClick({ R.id.play_media, R.id.pause }) public void onPLayPause(View v) {
+  @OnClick({ R.id.play_media, R.id.pause }) public void onPlayPause(View v) {
     getPresenter().playPause();
   }
 
