@@ -30,7 +30,7 @@ public class TrainingListActivity extends BaseTrainingActivity {
      * Stays null until the module-matrix query emits; unboxing it in the menu code before then
      * throws, so the menu must not be prepared or tapped first.
      */
-    private Boolean canAddItem;
+    private Boolean isSaved;
     private boolean mIsFromFavorite;
 
     /**
@@ -62,7 +62,7 @@ public class TrainingListActivity extends BaseTrainingActivity {
             public void onNext(ModuleMatrix moduleMatrix) {
                 // A stored training module means an alarm is already saved, so the menu shows the
                 // remove action.
-                canAddItem = moduleMatrix != null;
+                isSaved = moduleMatrix != null;
             }
         });
 
@@ -136,7 +136,7 @@ public class TrainingListActivity extends BaseTrainingActivity {
         if (id == R.id.action_toggle_alarm) {
             // Not yet saved: record today's start in the default time zone, store the module, then
             // schedule the notification.
-            if (!canAddItem) {
+            if (!isSaved) {
                 startDatePreference.set(DateTime.today(TimeZone.getDefault()).getMilliseconds(TimeZone.getDefault()));
                 mWissenData.getModuleMatrixData().createOrUpdate(
                         new ModuleMatrix(Module.TRAINING.getValue(), mEdition))
@@ -165,7 +165,7 @@ public class TrainingListActivity extends BaseTrainingActivity {
                             public void onNext(Boolean aBoolean) {
                                 // Flip the flag before invalidating so onPrepareOptionsMenu
                                 // switches the item to its remove state.
-                                canAddItem = true;
+                                isSaved = true;
                                 invalidateOptionsMenu();
                                 ToastUtils.showShort(TrainingListActivity.this, R.string.motion_alarm_saved);
                             }
@@ -204,7 +204,7 @@ public class TrainingListActivity extends BaseTrainingActivity {
                                 if (mIsFromFavorite) {
                                     finish();
                                 } else {
-                                    canAddItem = false;
+                                    isSaved = false;
                                     invalidateOptionsMenu();
                                 }
                             }
@@ -221,7 +221,7 @@ public class TrainingListActivity extends BaseTrainingActivity {
      * not by id.
      */
     public boolean onPrepareOptionsMenu(Menu menu) {
-        if (canAddItem) {
+        if (isSaved) {
             menu.getItem(0).setIcon(R.drawable.delete_training_selector);
             menu.getItem(0).setTitle("- Speichern");
 

@@ -39,7 +39,7 @@ public class PlayListActivity extends BaseMvpLceActivity<RecyclerView, PlayListV
     private HeaderLayout headerLayout;
     private PlayListComponent component;
     private String mTitle;
-    private boolean canAddItem;
+    private boolean isSaved;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,8 +141,8 @@ public class PlayListActivity extends BaseMvpLceActivity<RecyclerView, PlayListV
 
     @Override
     public void insertFavorite() {
-        // canAddItem true means the playlist is already a favorite, so the next tap deletes it.
-        canAddItem = true;
+        // The playlist is a favorite now, so the next tap deletes it.
+        isSaved = true;
         invalidateOptionsMenu();
         ToastUtils.showShort(this, R.string.addFavorite);
     }
@@ -154,14 +154,14 @@ public class PlayListActivity extends BaseMvpLceActivity<RecyclerView, PlayListV
         if (mIsFromFavorite) {
             finish();
         } else {
-            canAddItem = false;
+            isSaved = false;
             invalidateOptionsMenu();
         }
     }
 
     @Override
-    public void isInFavorite(boolean add) {
-        canAddItem = add;
+    public void isInFavorite(boolean saved) {
+        isSaved = saved;
         invalidateOptionsMenu();
     }
 
@@ -176,9 +176,9 @@ public class PlayListActivity extends BaseMvpLceActivity<RecyclerView, PlayListV
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // canAddItem picks the action: false inserts the favorite and true deletes it.
+        // isSaved picks the action: false inserts the favorite and true deletes it.
         if (item.getItemId() == R.id.action_favorite) {
-            if (!canAddItem) {
+            if (!isSaved) {
                 mCompositeSubscription.add(presenter.insertFavorite(mEdition, mFile, mTitle));
             } else {
                 mCompositeSubscription.add(presenter.deleteFavorite(mTitle));
@@ -189,7 +189,7 @@ public class PlayListActivity extends BaseMvpLceActivity<RecyclerView, PlayListV
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        if (canAddItem) {
+        if (isSaved) {
             // Assumes the favorite action is the first item of the inflated menu.
             menu.getItem(0).setIcon(R.drawable.ic_favorite_white_24px);
             menu.getItem(0).setTitle("- Speichern");

@@ -13,5 +13,5 @@ public interface PlayListView extends MvpLceView<PlayList>{
     /**
      * The argument is true when the playlist is already saved as a favorite.
      */
-    void isInFavorite(boolean canAddItem);
+    void isInFavorite(boolean saved);
 }
