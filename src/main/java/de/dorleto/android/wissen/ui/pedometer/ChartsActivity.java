@@ -53,7 +53,7 @@ public class ChartsActivity extends BaseToolbarActivity
     @Bind(R.id.chart) LineChart mChart;
     @Bind(R.id.graph_spinner) Spinner graphSpinner;
 
-    private Subscription subcriber;
+    private Subscription subscription;
 
     /**
      * The ButterKnife bind must follow super.onCreate, which is expected to set the layout, or the
@@ -196,14 +196,14 @@ public class ChartsActivity extends BaseToolbarActivity
         }
         // Drops the previous query before starting a new one, so a slower earlier result cannot
         // overwrite the chart for the newer selection.
-        if (subcriber != null && !subcriber.isUnsubscribed())
+        if (subscription != null && !subscription.isUnsubscribed())
         {
-            subcriber.unsubscribe();
+            subscription.unsubscribe();
         }
 
         // Subscribing with the immediate scheduler runs the query on the calling thread; only the
         // delivery of results is moved to the main thread.
-        subcriber = query
+        subscription = query
                 .subscribeOn(Schedulers.immediate())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<Steps>>()
@@ -285,16 +285,16 @@ public class ChartsActivity extends BaseToolbarActivity
     }
 
     /**
-     * subcriber is only assigned in setData, so it is null when the screen closes before the
+     * subscription is only assigned in setData, so it is null when the screen closes before the
      * spinner's first selection.
      */
     @Override
     protected void onDestroy()
     {
         super.onDestroy();
-        if (subcriber != null && !subcriber.isUnsubscribed())
+        if (subscription != null && !subscription.isUnsubscribed())
         {
-            subcriber.unsubscribe();
+            subscription.unsubscribe();
         }
     }
 

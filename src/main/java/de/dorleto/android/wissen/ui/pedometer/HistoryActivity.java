@@ -46,7 +46,7 @@ public class HistoryActivity extends BaseToolbarActivity
     TextView mAvgSpeed;
 
 
-    private Subscription subcriber;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -62,7 +62,7 @@ public class HistoryActivity extends BaseToolbarActivity
     {
         // Pairs the week's session with the week's step count; zip emits only once both sources
         // have produced a value.
-        subcriber = Observable.defer(() -> mWissenData.getSessionData().getSessionWeek())
+        subscription = Observable.defer(() -> mWissenData.getSessionData().getSessionWeek())
                 .zipWith(Observable.defer(() -> mWissenData.getStepsData().getStepsCountWeek()),
                         (session, steps) -> {return new HistoryResponse(session, steps);})
                 .subscribeOn(Schedulers.io())
@@ -114,15 +114,15 @@ public class HistoryActivity extends BaseToolbarActivity
     }
 
     /**
-     * Assumes setData has already run at least once, since subcriber is only assigned there.
+     * Assumes setData has already run at least once, since subscription is only assigned there.
      */
     @Override
     protected void onDestroy()
     {
         super.onDestroy();
-        if (!subcriber.isUnsubscribed())
+        if (!subscription.isUnsubscribed())
         {
-            subcriber.unsubscribe();
+            subscription.unsubscribe();
         }
     }
 
