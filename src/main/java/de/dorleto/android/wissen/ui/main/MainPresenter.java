@@ -21,7 +21,7 @@ public class MainPresenter extends MvpBasePresenter<MainView>{
     private final CoverFetcher coverFetcher;
     private final ArService mArService;
     protected Subscriber<Cover> subscriber;
-    private Subscription downlaodSubscribe;
+    private Subscription downloadSubscription;
 
     public MainPresenter(CoverFetcher coverFetcher, ArService mArService) {
         this.coverFetcher = coverFetcher;
@@ -93,7 +93,7 @@ public class MainPresenter extends MvpBasePresenter<MainView>{
     }
 
     public void downloadProgress(){
-        downlaodSubscribe = coverFetcher.getDownloadProgress().subscribe(new Observer<Integer>() {
+        downloadSubscription = coverFetcher.getDownloadProgress().subscribe(new Observer<Integer>() {
             @Override
             public void onCompleted() {
                 if(isViewAttached()) {
@@ -120,8 +120,8 @@ public class MainPresenter extends MvpBasePresenter<MainView>{
         super.detachView(retainInstance);
         // The progress and cover subscriptions are kept while the instance is retained and cancelled
         // only on final detach.
-        if(!retainInstance && !downlaodSubscribe.isUnsubscribed()){
-            downlaodSubscribe.unsubscribe();
+        if(!retainInstance && !downloadSubscription.isUnsubscribed()){
+            downloadSubscription.unsubscribe();
         }
         if(!retainInstance){
             unsubscribe();
