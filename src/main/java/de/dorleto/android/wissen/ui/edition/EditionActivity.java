@@ -40,7 +40,7 @@ public class EditionActivity extends SingleBaseActivity2 {
     public void onBackPressed() {
         // The fragment decides whether to start a download or finish, so super is deliberately not
         // called.
-        getEditionFrament().onBackPressed();
+        getEditionFragment().onBackPressed();
     }
 
     /**
@@ -51,7 +51,7 @@ public class EditionActivity extends SingleBaseActivity2 {
         Toolbar toolbar = getActionBarToolbar();
         toolbar.setNavigationIcon(R.drawable.ic_home_white_24dp);
         toolbar.setNavigationOnClickListener(v -> {
-            getEditionFrament().onBackPressed();
+            getEditionFragment().onBackPressed();
         });
     }
 
@@ -59,7 +59,7 @@ public class EditionActivity extends SingleBaseActivity2 {
      * Assumes the fragment sits in R.id.contentView; if it is not attached there the lookup
      * returns null and the calls above fail.
      */
-    private EditionActivityFragment getEditionFrament() {
+    private EditionActivityFragment getEditionFragment() {
         return (EditionActivityFragment) getSupportFragmentManager().findFragmentById(R.id.contentView);
 
     }
