@@ -33,11 +33,11 @@ public class WebActivity extends BaseToolbarActivity {
     @Bind(R.id.header)
     HeaderLayout mHeader;
 
-    public static Intent newIntent(final Context context, String file, String headline, String e) {
+    public static Intent newIntent(final Context context, String file, String headline, String edition) {
         Intent i = new Intent(context, WebActivity.class);
         i.putExtra("file", file);
         i.putExtra("headline", headline);
-        i.putExtra("edition", e);
+        i.putExtra("edition", edition);
         return i;
     }
 
@@ -48,17 +48,17 @@ public class WebActivity extends BaseToolbarActivity {
         setUpBtn();
         // If the intent carries no extras, file, headline and edition stay null, and bindView
         // still builds a URL from them.
-        final Bundle i = getIntent().getExtras();
+        final Bundle extras = getIntent().getExtras();
 
-        if (i != null) {
-            handleExtras(i);
+        if (extras != null) {
+            handleExtras(extras);
         }
         setUpBtn();
-        setTitle(setHeaderText());
+        setTitle(getHeaderText());
         
         // The header view is bound as required, so this check only matters if the binding changes.
         if (mHeader != null) {
-            mHeader.setHeaderText(setHeaderText());
+            mHeader.setHeaderText(getHeaderText());
         }
 
         bindView();
@@ -73,7 +73,7 @@ public class WebActivity extends BaseToolbarActivity {
             });
     }
 
-    private String setHeaderText() {
+    private String getHeaderText() {
         return headline;
     }
 
