@@ -57,7 +57,7 @@ public class EditionActivityFragment extends MvpLceViewStateFragment<HeaderRecyc
     }
 
     @Override
-    protected String getErrorMessage(Throwable throwable, boolean b) {
+    protected String getErrorMessage(Throwable throwable, boolean pullToRefresh) {
         return "Ausgaben konnten nicht geladen werden";
     }
 
@@ -67,7 +67,7 @@ public class EditionActivityFragment extends MvpLceViewStateFragment<HeaderRecyc
     }
 
     @Override
-    public void showError(Throwable throwable, boolean b) {
+    public void showError(Throwable throwable, boolean pullToRefresh) {
         // Always passes false, so an error shows the full error view even during a
         // pull-to-refresh.
         super.showError(throwable, false);
