@@ -139,9 +139,9 @@ public class HelperActivity extends BaseToolbarActivity {
     public void selectDot(int i) {
         Resources res = getResources();
         for(int j = 0; j < fragments.size(); j++) {
-            Drawable drawableId = res.getDrawable(
+            Drawable drawable = res.getDrawable(
                     (j == i) ? (R.drawable.selecteditem_dot) : (R.drawable.notselecteditem_dot));
-            dots.get(j).setImageDrawable(drawableId);
+            dots.get(j).setImageDrawable(drawable);
         }
     }
 }

@@ -159,8 +159,8 @@ public class PdfActivity extends BaseToolbarActivity {
         // Skips opening when no file name was passed, so an empty or missing extra does not build
         // a path to the folder itself.
         if(file != null && file.length() > 0) {
-            final File fileDir = new File(mExternalStorageManager.getArBaseFile(edition), file);
-            mReader.openFile(fileDir.getAbsolutePath(), password);
+            final File pdfFile = new File(mExternalStorageManager.getArBaseFile(edition), file);
+            mReader.openFile(pdfFile.getAbsolutePath(), password);
 
 
         }
