@@ -66,7 +66,7 @@ public abstract class BaseTrainingActivity extends BaseToolbarActivity {
     /**
      * Reads the plan of mEdition and shows its units, or the empty state.
      */
-    protected void bindOnSubscribe() {
+    protected void loadTraining() {
         mTraining = null;
         try (Reader reader = new FileReader(new File(mExternalStorageHelper.getArBaseFile(mEdition), "Config/training.json"))) {
             mTraining = mGson.fromJson(reader, Training.class);
@@ -81,7 +81,7 @@ public abstract class BaseTrainingActivity extends BaseToolbarActivity {
             adapter.addAll(mTraining.unnit);
         }
         if (adapter.getItemCount() == 0) {
-            isEmpty();
+            showEmpty();
         }
     }
 
@@ -102,5 +102,5 @@ public abstract class BaseTrainingActivity extends BaseToolbarActivity {
     /**
      * Shows the empty state.
      */
-    protected abstract void isEmpty();
+    protected abstract void showEmpty();
 }

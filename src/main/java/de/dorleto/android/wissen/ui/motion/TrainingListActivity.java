@@ -92,7 +92,7 @@ public class TrainingListActivity extends BaseTrainingActivity {
     }
 
     @Override
-    protected void isEmpty() {
+    protected void showEmpty() {
         mSuperRecyclerView.setEmptyText("Bewegung", "Keine Daten");
     }
 
@@ -105,7 +105,7 @@ public class TrainingListActivity extends BaseTrainingActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        bindOnSubscribe();
+        loadTraining();
     }
 
     @Override
