@@ -57,7 +57,7 @@ public class EditionActivityFragment extends MvpLceViewStateFragment<HeaderRecyc
     }
 
     @Override
-    protected String getErrorMessage(Throwable throwable, boolean b) {
+    protected String getErrorMessage(Throwable throwable, boolean pullToRefresh) {
         return "Ausgaben konnten nicht geladen werden";
     }
 
@@ -67,7 +67,7 @@ public class EditionActivityFragment extends MvpLceViewStateFragment<HeaderRecyc
     }
 
     @Override
-    public void showError(Throwable throwable, boolean b) {
+    public void showError(Throwable throwable, boolean pullToRefresh) {
         // Always passes false, so an error shows the full error view even during a
         // pull-to-refresh.
         super.showError(throwable, false);
@@ -112,8 +112,8 @@ public class EditionActivityFragment extends MvpLceViewStateFragment<HeaderRecyc
         // The header takes adapter position 0, which is why item positions are shifted by one in
         // the click handler.
         contentView.addHeaderView(header);
-        mProgressLayout = (MainProgress) ButterKnife.findById(view, R.id.progressLayout);
-        mRefreshLayout = (EmptyViewSwipeRefreshLayout) ButterKnife.findById(view, R.id.swipe_refresh_layout);
+        mProgressLayout = ButterKnife.findById(view, R.id.progressLayout);
+        mRefreshLayout = ButterKnife.findById(view, R.id.swipe_refresh_layout);
         mRefreshLayout.setOnRefreshListener(this);
         // Uses the library's contentView id so the swipe gesture tracks the list that is actually
         // scrolling.

@@ -15,27 +15,27 @@ public class MusicPanel$$ViewBinder<T extends de.dorleto.android.wissen.ui.media
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689950, "field 'mPlayMedia' and method 'onPLayPause'");
+    view = finder.findRequiredView(source, R.id.play_media, "field 'mPlayMedia' and method 'onPlayPause'");
     target.mPlayMedia = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onPLayPause(p0);
+        target.onPlayPause(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.pause, "field 'mPauseMedia' and method 'onPLayPause'");
+    view = finder.findRequiredView(source, R.id.pause, "field 'mPauseMedia' and method 'onPlayPause'");
     target.mPauseMedia = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onPLayPause(p0);
+        target.onPlayPause(p0);
       }
     });
     // mEnd shares its id with the activity's end label.
-    view = finder.findRequiredView(source, 2131689689, "field 'mEnd'");
-    target.mEnd = finder.castView(view, 2131689689, "field 'mEnd'");
-    view = finder.findRequiredView(source, 2131689951, "field 'mMediaSeekBar'");
-    target.mMediaSeekBar = finder.castView(view, 2131689951, "field 'mMediaSeekBar'");
+    view = finder.findRequiredView(source, R.id.end, "field 'mEnd'");
+    target.mEnd = finder.castView(view, R.id.end, "field 'mEnd'");
+    view = finder.findRequiredView(source, R.id.media_seek_bar, "field 'mMediaSeekBar'");
+    target.mMediaSeekBar = finder.castView(view, R.id.media_seek_bar, "field 'mMediaSeekBar'");
   }
 
   /**

@@ -53,7 +53,7 @@ public class ChartsActivity extends BaseToolbarActivity
     @Bind(R.id.chart) LineChart mChart;
     @Bind(R.id.graph_spinner) Spinner graphSpinner;
 
-    private Subscription subcriber;
+    private Subscription subscription;
 
     /**
      * The ButterKnife bind must follow super.onCreate, which is expected to set the layout, or the
@@ -67,7 +67,7 @@ public class ChartsActivity extends BaseToolbarActivity
         setUpBtn();
         initializeChart();
 
-        String[] items = getResources().getStringArray(2131427331);
+        String[] items = getResources().getStringArray(R.array.pedometer_chart_ranges);
 
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(
                 this, android.R.layout.simple_spinner_item, items);
@@ -196,14 +196,14 @@ public class ChartsActivity extends BaseToolbarActivity
         }
         // Drops the previous query before starting a new one, so a slower earlier result cannot
         // overwrite the chart for the newer selection.
-        if (subcriber != null && !subcriber.isUnsubscribed())
+        if (subscription != null && !subscription.isUnsubscribed())
         {
-            subcriber.unsubscribe();
+            subscription.unsubscribe();
         }
 
         // Subscribing with the immediate scheduler runs the query on the calling thread; only the
         // delivery of results is moved to the main thread.
-        subcriber = query
+        subscription = query
                 .subscribeOn(Schedulers.immediate())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<Steps>>()
@@ -276,7 +276,7 @@ public class ChartsActivity extends BaseToolbarActivity
     @Override
     protected int layoutId()
     {
-        return 2130968619;
+        return R.layout.activity_pedometer_charts;
     }
 
     @Override
@@ -285,16 +285,16 @@ public class ChartsActivity extends BaseToolbarActivity
     }
 
     /**
-     * subcriber is only assigned in setData, so it is null when the screen closes before the
+     * subscription is only assigned in setData, so it is null when the screen closes before the
      * spinner's first selection.
      */
     @Override
     protected void onDestroy()
     {
         super.onDestroy();
-        if (subcriber != null && !subcriber.isUnsubscribed())
+        if (subscription != null && !subscription.isUnsubscribed())
         {
-            subcriber.unsubscribe();
+            subscription.unsubscribe();
         }
     }
 
