@@ -22,7 +22,7 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * Screen hosting the BMI calculator with a menu toggle that saves or removes the BMI module as a
- * favourite. canAddItem is true while a saved BMI entry exists, despite its name.
+ * favourite. isSaved is true while a saved BMI entry exists.
  */
 public class BmiActivity extends BaseToolbarActivity {
 
@@ -37,7 +37,7 @@ public class BmiActivity extends BaseToolbarActivity {
      * Drives the menu icon and title in onPrepareOptionsMenu and picks create or delete in
      * onOptionsItemSelected.
      */
-    private boolean canAddItem;
+    private boolean isSaved;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,13 +53,13 @@ public class BmiActivity extends BaseToolbarActivity {
                                @Override public void onCompleted() {
                                }
 
-                               // Errors are ignored, so canAddItem stays false and the menu shows
+                               // Errors are ignored, so isSaved stays false and the menu shows
                                // the unsaved state.
                                @Override public void onError(Throwable e) {
                                }
 
                                @Override public void onNext(ModuleMatrix moduleMatrix) {
-                                   canAddItem = moduleMatrix != null;
+                                   isSaved = moduleMatrix != null;
                                }
                            }));
     }
@@ -108,7 +108,7 @@ public class BmiActivity extends BaseToolbarActivity {
         if (item.getItemId() == R.id.menu_add_item) {
             // The unsaved state creates the entry and the saved state deletes it, so each tap
             // flips between the two.
-            if (!canAddItem) {
+            if (!isSaved) {
                 mCompositeSubscription.add(mWissenData.getModuleMatrixData()
                                                       .createOrUpdate(
                                                               new ModuleMatrix(de.rentevex.libs.ar.data.Module.BMI.getValue(),
@@ -128,7 +128,7 @@ public class BmiActivity extends BaseToolbarActivity {
                                                           public void onNext(Boolean isCreated) {
                                                               // The flag and menu change only after the store
                                                               // reports success. On error nothing changes.
-                                                              canAddItem = true;
+                                                              isSaved = true;
                                                               invalidateOptionsMenu();
                                                               ToastUtils.showShort(BmiActivity.this, R.string.item_added);
                                                           }
@@ -147,7 +147,7 @@ public class BmiActivity extends BaseToolbarActivity {
                                            if (mIsFromFavorite) {
                                                finish();
                                            } else {
-                                               canAddItem = false;
+                                               isSaved = false;
                                                invalidateOptionsMenu();
                                            }
                                        }
@@ -174,7 +174,7 @@ public class BmiActivity extends BaseToolbarActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Assumes menu_favorite's first item is the favourite toggle.
-        if (canAddItem) {
+        if (isSaved) {
             menu.getItem(0).setIcon(R.drawable.ic_favorite_selected);
             menu.getItem(0).setTitle("- Speichern");
         } else {

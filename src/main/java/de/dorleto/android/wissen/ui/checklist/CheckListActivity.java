@@ -37,7 +37,7 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
 
 
 	// true while this checklist is stored in the module matrix
-	private boolean canAddItem;
+	private boolean isSaved;
 	private String mEdition;
 	private boolean mIsFromFavorite;
 
@@ -53,7 +53,7 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
 
 		loadData(false);
 
-		// Sets canAddItem from whether a matrix entry exists; errors are ignored, so the flag
+		// Sets isSaved from whether a matrix entry exists; errors are ignored, so the flag
 		// stays false if the lookup fails.
 		mCompositeSubscription.add(mWissenData.getModuleMatrixData().isInMotionByEdition(Module.CHECK_LIST.getValue(), mEdition).subscribe(new Observer<ModuleMatrix>() {
 			@Override public void onCompleted() {
@@ -65,7 +65,7 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
 			}
 
 			@Override public void onNext(ModuleMatrix moduleMatrix) {
-				canAddItem = moduleMatrix != null;
+				isSaved = moduleMatrix != null;
 			}
 		}));
 	}
@@ -131,7 +131,7 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
 		if (id == R.id.check_list_add) {
 			// Not stored yet: create the entry, then flip the flag and redraw the menu only after
 			// success.
-			if (!canAddItem) {
+			if (!isSaved) {
 				mCompositeSubscription.add(mWissenData.getModuleMatrixData().createOrUpdate(new ModuleMatrix(Module.CHECK_LIST.getValue(), mEdition)).subscribe(new Observer<Boolean>() {
 					@Override public void onCompleted() {
 
@@ -142,7 +142,7 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
 					}
 
 					@Override public void onNext(Boolean aBoolean) {
-						canAddItem = true;
+						isSaved = true;
 						invalidateOptionsMenu();
 						ToastUtils.showShort(CheckListActivity.this, R.string.toast_checklist_added);
 					}
@@ -165,7 +165,7 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
 						if (mIsFromFavorite) {
 							finish();
 						} else {
-							canAddItem = false;
+							isSaved = false;
 							invalidateOptionsMenu();
 						}
 					}
@@ -189,7 +189,7 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
 	 */
 	@Override public boolean onPrepareOptionsMenu(Menu menu) {
 
-		if (canAddItem) {
+		if (isSaved) {
 			menu.getItem(0).setIcon(R.drawable.done_blue);
 			menu.getItem(0).setTitle("- Speichern");
 		} else {

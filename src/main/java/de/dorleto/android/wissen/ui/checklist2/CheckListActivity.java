@@ -45,7 +45,7 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
     WissenData mWissenData;
     private String mEdition;
     private boolean mIsFromFavorite;
-    private boolean canAddItem;
+    private boolean isSaved;
     private HeaderAdapter headerAdapter;
     private FooterAdapter footerAdapter;
     private FastAdapter fastAdapter;
@@ -108,7 +108,7 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
                     public void onNext(ModuleMatrix moduleMatrix) {
                         // Only a non-null result sets true; errors are ignored and leave the flag
                         // at false.
-                        canAddItem = moduleMatrix != null;
+                        isSaved = moduleMatrix != null;
                     }
                 }));
     }
@@ -209,9 +209,8 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_favourite) {
-            // canAddItem is true when the checklist is already saved, so false means save and true
-            // means delete.
-            if (!canAddItem) {
+            // false means save and true means delete.
+            if (!isSaved) {
                 mCompositeSubscription.add(mWissenData.getModuleMatrixData()
                         .createOrUpdate(new ModuleMatrix(Module.CHECK_LIST.getValue(), mEdition))
                         .subscribe(new Observer<Boolean>() {
@@ -228,7 +227,7 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
                             @Override
                             public void onNext(Boolean result) {
                                 // Sets the flag only on success; a failure shows no feedback.
-                                canAddItem = true;
+                                isSaved = true;
                                 invalidateOptionsMenu();
                                 ToastUtils.showShort(CheckListActivity.this, R.string.checklistDurationCreate);
                             }
@@ -255,7 +254,7 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
                                 if (mIsFromFavorite) {
                                     finish();
                                 } else {
-                                    canAddItem = false;
+                                    isSaved = false;
                                     invalidateOptionsMenu();
                                 }
                             }
@@ -269,7 +268,7 @@ public class CheckListActivity extends BaseMvpLceActivity<RecyclerView, CheckLis
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Assumes the action sits at menu index 0 in menu_detail_arc.
-        if (canAddItem) {
+        if (isSaved) {
             menu.getItem(0).setIcon(R.drawable.ic_add_favorites_remove);
             menu.getItem(0).setTitle("- Speichern");
         } else {

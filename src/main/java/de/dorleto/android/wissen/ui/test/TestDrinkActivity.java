@@ -52,7 +52,7 @@ public class TestDrinkActivity extends BaseMvpViewStateActivity<LinearLayout, Te
     @Bind(R.id.header_layout)
     HeaderLayout headerLayout;
     WissenData mWissenData;
-    private boolean canAddItem;
+    private boolean isSaved;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,14 +61,14 @@ public class TestDrinkActivity extends BaseMvpViewStateActivity<LinearLayout, Te
         headerLayout.setHeaderText(R.string.test_title);
         setUpBtn();
 
-        // canAddItem is set from whether a module matrix exists for this module; it drives the
+        // isSaved is set from whether a module matrix exists for this module; it drives the
         // favourite star in onPrepareOptionsMenu.
         mCompositeSubscription.add(mWissenData.getModuleMatrixData()
                 .isInMotionByEdition(Module.TEST_DRINK.getValue(), mEdition)
                 .subscribe(new SimpleObserver<ModuleMatrix>() {
                     @Override
                     public void onNext(ModuleMatrix moduleMatrix) {
-                        canAddItem = moduleMatrix != null;
+                        isSaved = moduleMatrix != null;
                     }
                 }));
     }
@@ -236,15 +236,14 @@ public class TestDrinkActivity extends BaseMvpViewStateActivity<LinearLayout, Te
         int id = item.getItemId();
 
         if (id == R.id.action_fav) {
-            // Here canAddItem means the item is already saved, so false creates the entry and true
-            // deletes it.
-            if (!canAddItem) {
+            // false creates the entry and true deletes it.
+            if (!isSaved) {
                 mCompositeSubscription.add(mWissenData.getModuleMatrixData()
                         .createOrUpdate(new ModuleMatrix(Module.TEST_DRINK.getValue(), mEdition))
                         .subscribe(new SimpleObserver<Boolean>() {
                             @Override
                             public void onNext(Boolean aBoolean) {
-                                canAddItem = true;
+                                isSaved = true;
                                 invalidateOptionsMenu();
                                 ToastUtils.showShort(TestDrinkActivity.this, R.string.toast_text_added_to_module);
                             }
@@ -263,7 +262,7 @@ public class TestDrinkActivity extends BaseMvpViewStateActivity<LinearLayout, Te
                                 if (mIsFromFavorite) {
                                     finish();
                                 } else {
-                                    canAddItem = false;
+                                    isSaved = false;
                                     invalidateOptionsMenu();
                                 }
                             }
@@ -276,7 +275,7 @@ public class TestDrinkActivity extends BaseMvpViewStateActivity<LinearLayout, Te
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        if (canAddItem) {
+        if (isSaved) {
             // Expects the favourite action to be the first menu item.
             menu.getItem(0).setIcon(R.drawable.ic_star_bright_24dp);
             menu.getItem(0).setTitle("- Speichern");

@@ -59,7 +59,7 @@ public class TestInternetAddictionActivity extends BaseMvpViewStateActivity<Line
      * True when a saved entry for this test exists; it drives the menu icon and whether the menu
      * click saves or deletes.
      */
-    private boolean canAddItem;
+    private boolean isSaved;
     private TestViewState vs;
     private boolean mIsFromFavorite;
 
@@ -72,11 +72,11 @@ public class TestInternetAddictionActivity extends BaseMvpViewStateActivity<Line
         headerLayout.setHeaderText(R.string.title_internet_addiction);
         setUpBtn();
 
-        // The lookup queries when called and answers at once, so canAddItem is set before the menu
+        // The lookup queries when called and answers at once, so isSaved is set before the menu
         // is built; invalidateOptionsMenu is only called after save or delete.
         mCompositeSubscription.add(mWissenData.getModuleMatrixData().isInMotionByEdition(Module.TEST_INTERNET.getValue(), mEdition).subscribe(new SimpleObserver<ModuleMatrix>() {
             @Override public void onNext(ModuleMatrix moduleMatrix) {
-                canAddItem = moduleMatrix != null;
+                isSaved = moduleMatrix != null;
             }
         }));
 
@@ -195,7 +195,7 @@ public class TestInternetAddictionActivity extends BaseMvpViewStateActivity<Line
      * Assumes the add_remove menu holds the favorite toggle at index 0.
      */
     @Override public boolean onPrepareOptionsMenu(Menu menu) {
-        if (canAddItem) {
+        if (isSaved) {
             menu.getItem(0).setIcon(R.drawable.ic_bookmark_done);
             menu.getItem(0).setTitle("- Speichern");
         } else {
@@ -207,10 +207,10 @@ public class TestInternetAddictionActivity extends BaseMvpViewStateActivity<Line
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.favorite) {
-            if (!canAddItem) {
+            if (!isSaved) {
                 mCompositeSubscription.add(mWissenData.getModuleMatrixData().createOrUpdate(new ModuleMatrix(Module.TEST_INTERNET.getValue(), mEdition)).subscribe(new SimpleObserver<Boolean>() {
                     @Override public void onNext(Boolean aBoolean) {
-                        canAddItem = true;
+                        isSaved = true;
                         invalidateOptionsMenu();
                         ToastUtils.showShort(TestInternetAddictionActivity.this, R.string.msg_item_added);
                     }
@@ -225,7 +225,7 @@ public class TestInternetAddictionActivity extends BaseMvpViewStateActivity<Line
                         if (mIsFromFavorite) {
                             finish();
                         } else {
-                            canAddItem = false;
+                            isSaved = false;
                             invalidateOptionsMenu();
                         }
                     }

@@ -46,7 +46,7 @@ public class TestRelaxationActivity extends BaseMvpViewStateActivity<LinearLayou
      * True when this module is already stored in the module matrix. It decides whether the menu
      * action saves or deletes, and which icon and title the menu shows.
      */
-    private boolean canAddItem;
+    private boolean isSaved;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class TestRelaxationActivity extends BaseMvpViewStateActivity<LinearLayou
             @Override
             public void onNext(ModuleMatrix moduleMatrix) {
                 // A null matrix means the module is not saved yet.
-                canAddItem = moduleMatrix != null;
+                isSaved = moduleMatrix != null;
             }
         }));
     }
@@ -211,7 +211,7 @@ public class TestRelaxationActivity extends BaseMvpViewStateActivity<LinearLayou
             case R.id.action_add:
                 // The action toggles: when the module is not saved it is saved, otherwise it is
                 // deleted.
-                if (!canAddItem) { //save
+                if (!isSaved) { //save
                     mCompositeSubscription.add(mWissenData.getModuleMatrixData().createOrUpdate(new ModuleMatrix(Module.TEST_RELAXATION.getValue(), mEdition)).subscribe(new Observer<Boolean>() {
                         @Override
                         public void onCompleted() {
@@ -227,7 +227,7 @@ public class TestRelaxationActivity extends BaseMvpViewStateActivity<LinearLayou
                         public void onNext(Boolean success) {
                             // Only a successful emission flips the flag and rebuilds the menu.
                             // Errors leave the menu as it was.
-                            canAddItem = true;
+                            isSaved = true;
                             invalidateOptionsMenu();
                             ToastUtils.showShort(TestRelaxationActivity.this, R.string.added_to_logistics_successfully);
                         }
@@ -246,7 +246,7 @@ public class TestRelaxationActivity extends BaseMvpViewStateActivity<LinearLayou
 
                         @Override
                         public void onNext(Boolean success) {
-                            canAddItem = false;
+                            isSaved = false;
                             ToastUtils.showShort(TestRelaxationActivity.this, R.string.removed_from_logistics_successfully);
                             // When opened from favorites the screen closes after removal.
                             // Otherwise it stays open and only the menu is refreshed.
@@ -254,7 +254,7 @@ public class TestRelaxationActivity extends BaseMvpViewStateActivity<LinearLayou
                                 finish();
                             } else {
 
-                                canAddItem = false;
+                                isSaved = false;
                                 invalidateOptionsMenu();
                             }
                         }
@@ -268,7 +268,7 @@ public class TestRelaxationActivity extends BaseMvpViewStateActivity<LinearLayou
     public boolean onPrepareOptionsMenu(Menu menu) {
 
         // Assumes the inflated menu has at least one item, the save or delete action, at index 0.
-        if(canAddItem) {
+        if(isSaved) {
             menu.getItem(0).setIcon(R.drawable.ic_delete_black_24dp);
             menu.getItem(0).setTitle("- Speichern");
         } else {
