@@ -77,7 +77,7 @@ public class UiManager implements UiManagerI {
 
         // scale to at most 30% of the screen width and 20% of the screen height
         private float getBitmapScalingFactor(Bitmap image) {
-            WindowManager wm = (WindowManager) mActivity.getWindowManager();
+            WindowManager wm = mActivity.getWindowManager();
             Display disp = wm.getDefaultDisplay();
             Point size = new Point();
             disp.getSize(size);

@@ -87,7 +87,7 @@ public class AokCenter implements Serializable {
 
         public String getUnitName() {
             // A missing name becomes an empty string, so callers never receive null.
-            return ((String) MoreObjects.firstNonNull(mUnitName, "")).trim();
+            return MoreObjects.firstNonNull(mUnitName, "").trim();
         }
 
         @SerializedName("strasse")
@@ -122,7 +122,7 @@ public class AokCenter implements Serializable {
         private String mPhone;
 
         public String getPhone() {
-            return ((String) MoreObjects.firstNonNull(mPhone, "")).trim();
+            return MoreObjects.firstNonNull(mPhone, "").trim();
         }
 
         /**
@@ -130,10 +130,10 @@ public class AokCenter implements Serializable {
          * leading space, so a missing number leaves no trailing space.
          */
         public String getAddress() {
-            String street = ((String) MoreObjects.firstNonNull(mStreet, "")).trim();
+            String street = MoreObjects.firstNonNull(mStreet, "").trim();
             String houseNumber = getHouseNumberLabel();
-            String zip = ((String) MoreObjects.firstNonNull(mZip, "")).trim();
-            String city = ((String) MoreObjects.firstNonNull(mCity, "")).trim();
+            String zip = MoreObjects.firstNonNull(mZip, "").trim();
+            String city = MoreObjects.firstNonNull(mCity, "").trim();
             return String.format("%s%s\n%s %s", street, houseNumber, zip, city);
         }
 
@@ -142,10 +142,10 @@ public class AokCenter implements Serializable {
         }
 
         public String getAddressForMap() {
-            String street = ((String) MoreObjects.firstNonNull(mStreet, "")).trim();
-            String houseNumber = ((String) MoreObjects.firstNonNull(mHouseNumber, "")).trim();
-            String zip = ((String) MoreObjects.firstNonNull(mZip, "")).trim();
-            String city = ((String) MoreObjects.firstNonNull(mCity, "")).trim();
+            String street = MoreObjects.firstNonNull(mStreet, "").trim();
+            String houseNumber = MoreObjects.firstNonNull(mHouseNumber, "").trim();
+            String zip = MoreObjects.firstNonNull(mZip, "").trim();
+            String city = MoreObjects.firstNonNull(mCity, "").trim();
 
             // Unlike getAddress, a missing house number leaves a double space, e.g. "Hauptstr ,
             // 12345 Berlin".
@@ -153,10 +153,10 @@ public class AokCenter implements Serializable {
         }
 
         public String getAddressForNav() {
-            String street = ((String) MoreObjects.firstNonNull(mStreet, "")).trim();
-            String houseNumber = ((String) MoreObjects.firstNonNull(mHouseNumber, "")).trim();
-            String zip = ((String) MoreObjects.firstNonNull(mZip, "")).trim();
-            String city = ((String) MoreObjects.firstNonNull(mCity, "")).trim();
+            String street = MoreObjects.firstNonNull(mStreet, "").trim();
+            String houseNumber = MoreObjects.firstNonNull(mHouseNumber, "").trim();
+            String zip = MoreObjects.firstNonNull(mZip, "").trim();
+            String city = MoreObjects.firstNonNull(mCity, "").trim();
             String unitName = getUnitName();
             return String.format("%s %s, %s %s, %s", street, houseNumber, zip, city, unitName);
         }
@@ -238,7 +238,7 @@ public class AokCenter implements Serializable {
         };
 
         public String getEmail() {
-            return ((String) MoreObjects.firstNonNull(mEmail, "")).trim();
+            return MoreObjects.firstNonNull(mEmail, "").trim();
         }
     }
 }

@@ -24,25 +24,25 @@ public class Course implements Parcelable {
     public String veranstaltungsortStrasse;
 
     public String getDescribe() {
-        return ((String) MoreObjects.firstNonNull(beschreibung, "")).trim();
+        return MoreObjects.firstNonNull(beschreibung, "").trim();
     }
 
     public String getAddress() {
-        String title = ((String) MoreObjects.firstNonNull(veranstaltungsort, "")).trim();
-        String street = ((String) MoreObjects.firstNonNull(veranstaltungsortStrasse, "")).trim();
-        String houseNumber = ((String) MoreObjects.firstNonNull(veranstaltungsortHausnummer, "")).trim();
-        String zip = ((String) MoreObjects.firstNonNull(veranstaltungsortPlz, "")).trim();
-        String city = ((String) MoreObjects.firstNonNull(veranstaltungsortOrt, "")).trim();
+        String title = MoreObjects.firstNonNull(veranstaltungsort, "").trim();
+        String street = MoreObjects.firstNonNull(veranstaltungsortStrasse, "").trim();
+        String houseNumber = MoreObjects.firstNonNull(veranstaltungsortHausnummer, "").trim();
+        String zip = MoreObjects.firstNonNull(veranstaltungsortPlz, "").trim();
+        String city = MoreObjects.firstNonNull(veranstaltungsortOrt, "").trim();
         // Three lines: the venue, then the street and number, then the zip code and city. Missing
         // parts leave blank spaces or lines rather than being dropped.
         return String.format("%s\n%s %s\n%s %s", title, street, houseNumber, zip, city);
     }
 
     public String getAddressForMap() {
-        String street = ((String) MoreObjects.firstNonNull(veranstaltungsortStrasse, "")).trim();
-        String houseNumber = ((String) MoreObjects.firstNonNull(veranstaltungsortHausnummer, "")).trim();
-        String zip = ((String) MoreObjects.firstNonNull(veranstaltungsortPlz, "")).trim();
-        String city = ((String) MoreObjects.firstNonNull(veranstaltungsortOrt, "")).trim();
+        String street = MoreObjects.firstNonNull(veranstaltungsortStrasse, "").trim();
+        String houseNumber = MoreObjects.firstNonNull(veranstaltungsortHausnummer, "").trim();
+        String zip = MoreObjects.firstNonNull(veranstaltungsortPlz, "").trim();
+        String city = MoreObjects.firstNonNull(veranstaltungsortOrt, "").trim();
 
         return String.format("%s %s, %s %s", street, houseNumber, zip, city);
     }
@@ -54,7 +54,7 @@ public class Course implements Parcelable {
     }
 
     public String getEmail() {
-        return ((String) MoreObjects.firstNonNull(anmeldungEmail, "")).trim();
+        return MoreObjects.firstNonNull(anmeldungEmail, "").trim();
     }
 
     public String getEmailLabel() {
@@ -67,7 +67,7 @@ public class Course implements Parcelable {
     }
 
     public String getPhone() {
-        return ((String) MoreObjects.firstNonNull(anmeldungTelfon, "")).trim();
+        return MoreObjects.firstNonNull(anmeldungTelfon, "").trim();
     }
 
     @Override
