@@ -221,7 +221,7 @@ public class UiManager implements UiManagerI {
     }
 
     @Override
-    public void showMedia(String mediaId, String title, int currentPosition, String url) {
+    public void showMedia(String source, String title, int duration, String imageUrl) {
         MusicPanel musicPanel;
         TextView tv;
         if (!isShowing("media")) {
@@ -231,8 +231,8 @@ public class UiManager implements UiManagerI {
             tv.setText(title);
             // Captured so the dismiss click stops playback before the panel is removed.
             final MusicPanel panelToStop = musicPanel;
-            final View fakeBootomSheet = ButterKnife.findById(customView, de.dorleto.android.wissen.R.id.fake_bottom_sheet);
-            fakeBootomSheet.setOnClickListener(new View.OnClickListener() {
+            final View fakeBottomSheet = ButterKnife.findById(customView, de.dorleto.android.wissen.R.id.fake_bottom_sheet);
+            fakeBottomSheet.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     panelToStop.stop();
@@ -241,7 +241,7 @@ public class UiManager implements UiManagerI {
             });
             addedViews.put("media", customView);
             mViewGroup.addView(customView);
-            musicPanel.setData(mediaId, title, currentPosition, url);
+            musicPanel.setData(source, title, duration, imageUrl);
         } else {
             // When already shown, the existing panel and title are found by id inside the
             // container.
@@ -251,7 +251,7 @@ public class UiManager implements UiManagerI {
         // New data is loaded and the panel reset only when the title changes, so repeated calls
         // for the same track keep its state.
         if (!title.equals(tv.getText())) {
-            musicPanel.setData(mediaId, title, currentPosition, url);
+            musicPanel.setData(source, title, duration, imageUrl);
 
             tv.setText(title);
             musicPanel.reset();
