@@ -29,23 +29,23 @@ public class TrainingAlarmBuilder {
     }
 
     /**
-     * The request code i identifies the alarm; reusing it replaces the earlier alarm's extras
+     * The request code identifies the alarm; reusing it replaces the earlier alarm's extras
      * because of FLAG_UPDATE_CURRENT.
      */
-    public void createAlarm(long timeInMillis, int i, String trainingId, boolean isFavoriteAlarmCancel) {
+    public void createAlarm(long timeInMillis, int requestCode, String edition, boolean isFromFavorite) {
         AlarmManager am = (AlarmManager) mApplication.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
         // Times already in the past are dropped instead of firing at once.
         if (System.currentTimeMillis() > timeInMillis) return;
         Intent intent = new Intent(mApplication.getApplicationContext(), TrainingAlarmReceiver.class);
-        intent.putExtra("edition", trainingId);
-        intent.putExtra("isFromFavorite", isFavoriteAlarmCancel);
+        intent.putExtra("edition", edition);
+        intent.putExtra("isFromFavorite", isFromFavorite);
         intent.putExtra("de.dorleto.android.wissen.extra.TRAINING_REMIND", timeInMillis);
-        PendingIntent notifyIntent = PendingIntent.getBroadcast(mApplication.getApplicationContext(), i,
+        PendingIntent notifyIntent = PendingIntent.getBroadcast(mApplication.getApplicationContext(), requestCode,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         am.set(AlarmManager.RTC_WAKEUP, timeInMillis, notifyIntent);
     }
 
-    public void setCalendarNotification(Training training, String trainingId, boolean isFavoriteAlarmCancel) {
+    public void setCalendarNotification(Training training, String edition, boolean isFromFavorite) {
         // Day offsets count from local midnight today, so unit i maps to today plus i days.
         DateTime dateTime = DateTime.today(TimeZone.getDefault());
         // one alarm at 10:00 on each following training day, rest days are skipped
@@ -56,7 +56,7 @@ public class TrainingAlarmBuilder {
                 continue;
             } else {
                 Timber.d("Alarm Time %s -- %S", new Date(dateTime.plusDays(i).getMilliseconds(TimeZone.getDefault()) + 36000000L), training.unnit.get(i).name);
-                createAlarm(dateTime.plusDays(i).getMilliseconds(TimeZone.getDefault()) + 36000000L, i, trainingId, isFavoriteAlarmCancel);
+                createAlarm(dateTime.plusDays(i).getMilliseconds(TimeZone.getDefault()) + 36000000L, i, edition, isFromFavorite);
             }
         }
     }

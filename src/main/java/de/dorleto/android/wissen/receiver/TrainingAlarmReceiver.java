@@ -22,8 +22,8 @@ public class TrainingAlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // -1 means the extra is absent; such broadcasts show no notification.
-        long remindAlarmId = intent.getLongExtra("de.dorleto.android.wissen.extra.TRAINING_REMIND", -1);
-        if (remindAlarmId != -1) {
+        long remindTime = intent.getLongExtra("de.dorleto.android.wissen.extra.TRAINING_REMIND", -1);
+        if (remindTime != -1) {
             // Starting intent in a notification
             // Construct builder
             PendingIntent resultPendingIntent =
