@@ -49,13 +49,13 @@ public class TrainingAlarmBuilder {
         // Day offsets count from local midnight today, so unit i maps to today plus i days.
         DateTime dateTime = DateTime.today(TimeZone.getDefault());
         // one alarm at 10:00 on each following training day, rest days are skipped
-        for (int i = 1; i < training.unnit.size(); i++) {
-            if (training.unnit.get(i).name.equals("Ruhetag")) {
+        for (int i = 1; i < training.units.size(); i++) {
+            if (training.units.get(i).name.equals("Ruhetag")) {
                 // 36000000 ms is 10 hours, so each alarm lands at 10:00 local time on its day.
-                Timber.d("Alarm Time %s -- %S", new Date(dateTime.plusDays(i).getMilliseconds(TimeZone.getDefault()) + 36000000L), training.unnit.get(i).name);
+                Timber.d("Alarm Time %s -- %S", new Date(dateTime.plusDays(i).getMilliseconds(TimeZone.getDefault()) + 36000000L), training.units.get(i).name);
                 continue;
             } else {
-                Timber.d("Alarm Time %s -- %S", new Date(dateTime.plusDays(i).getMilliseconds(TimeZone.getDefault()) + 36000000L), training.unnit.get(i).name);
+                Timber.d("Alarm Time %s -- %S", new Date(dateTime.plusDays(i).getMilliseconds(TimeZone.getDefault()) + 36000000L), training.units.get(i).name);
                 createAlarm(dateTime.plusDays(i).getMilliseconds(TimeZone.getDefault()) + 36000000L, i, edition, isFromFavorite);
             }
         }
@@ -66,8 +66,8 @@ public class TrainingAlarmBuilder {
         Intent intent = new Intent(mApplication.getApplicationContext(), TrainingAlarmReceiver.class);
         // Must walk the same indices and skip the same rest days as setCalendarNotification, since
         // the request code and Intent must match for cancel to find each alarm.
-        for (int i = 1; i < training.unnit.size(); i++) {
-            if (training.unnit.get(i).name.equals("Ruhetag")) {
+        for (int i = 1; i < training.units.size(); i++) {
+            if (training.units.get(i).name.equals("Ruhetag")) {
                 continue;
             } else {
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(mApplication.getApplicationContext(),

@@ -16,7 +16,7 @@ public class Training {
     }
 
     @SerializedName("tipps")
-    public List<Unit> unnit;
+    public List<Unit> units;
 
     public Training() {
 

@@ -73,12 +73,12 @@ public abstract class BaseTrainingActivity extends BaseToolbarActivity {
         } catch (Exception e) {
             Timber.e(e, "Training of %s could not be read", mEdition);
         }
-        if (mTraining != null && mTraining.unnit == null) {
+        if (mTraining != null && mTraining.units == null) {
             mTraining = null;
         }
         adapter.clear();
         if (mTraining != null) {
-            adapter.addAll(mTraining.unnit);
+            adapter.addAll(mTraining.units);
         }
         if (adapter.getItemCount() == 0) {
             isEmpty();

@@ -71,9 +71,9 @@ public class StretchActivity extends BaseToolbarActivity {
         } catch (Exception e) {
             Timber.e(e, "Stretching of %s could not be read", mEdition);
         }
-        boolean empty = stretching == null || stretching.unnit == null || stretching.unnit.isEmpty();
+        boolean empty = stretching == null || stretching.units == null || stretching.units.isEmpty();
         if (!empty) {
-            adapter.addAll(stretching.unnit);
+            adapter.addAll(stretching.units);
         }
         findViewById(R.id.content_empty).setVisibility(empty ? View.VISIBLE : View.GONE);
     }
