@@ -18,8 +18,8 @@ import de.rentevex.libs.ar.utils.ExternalStorageHelper;
  */
 public class DownloadModule {
 
-    DownloadPresenter providePresenter(ExternalStorageHelper externalStorageManager, EditionCoverXml editionCoverXml, WissenData wissenData, Gson gson, StringPreference editionDate, Application application, Bus bus) {
-        return new DownloadPresenter(externalStorageManager, editionCoverXml, wissenData.getUpdaterData(), gson, wissenData.getRecipeData(), editionDate, ((App) application).getTracker(), bus, wissenData.getModuleMatrixData());
+    DownloadPresenter providePresenter(ExternalStorageHelper externalStorageManager, EditionCoverXml editionCoverXml, WissenData wissenData, Gson gson, StringPreference editionLoaded, Application application, Bus bus) {
+        return new DownloadPresenter(externalStorageManager, editionCoverXml, wissenData.getUpdaterData(), gson, wissenData.getRecipeData(), editionLoaded, ((App) application).getTracker(), bus, wissenData.getModuleMatrixData());
     }
 
     UpdaterData provideUpdateData(WissenData wissenData) {
