@@ -51,47 +51,45 @@ public class StepsData extends ObjectData<Steps> {
         // Goes back one calendar month; if that day does not exist in the earlier month, the date
         // rolls to the first day of the following month rather than failing.
         DateTime beforeMonth = now.minus(0, 1, 0, 0, 0, 0, 0, DateTime.DayOverflow.FirstDay);
-        // Names are swapped: startDate is the upper bound and endDate the lower, so between()
-        // receives them as end, start.
-        Date startDate = new Date(Utils.getEndOfDay());
-        Date endDate = new Date(beforeMonth.getMilliseconds(TimeZone.getDefault()));
-        return getStepsListFromDates(startDate, endDate);
+        Date endDate = new Date(Utils.getEndOfDay());
+        Date startDate = new Date(beforeMonth.getMilliseconds(TimeZone.getDefault()));
+        return getStepsListFromDates(endDate, startDate);
     }
 
     public Observable<List<Steps>> getStepsWeek(){
         DateTime now = DateTime.today(TimeZone.getDefault());
         DateTime beforeWeek = now.minusDays(7);
-        Date startDate = new Date(Utils.getEndOfDay());
-        Date endDate = new Date(beforeWeek.getMilliseconds(TimeZone.getDefault()));
-        return getStepsListFromDates(startDate, endDate);
+        Date endDate = new Date(Utils.getEndOfDay());
+        Date startDate = new Date(beforeWeek.getMilliseconds(TimeZone.getDefault()));
+        return getStepsListFromDates(endDate, startDate);
     }
 
     public Observable<Steps> getStepsCountWeek(){
         DateTime now = DateTime.today(TimeZone.getDefault());
         DateTime beforeWeek = now.minusDays(7);
-        Date startDate = new Date(Utils.getEndOfDay());
-        Date endDate = new Date(beforeWeek.getMilliseconds(TimeZone.getDefault()));
+        Date endDate = new Date(Utils.getEndOfDay());
+        Date startDate = new Date(beforeWeek.getMilliseconds(TimeZone.getDefault()));
         QueryBuilder<Steps, String> queryBuilder = null;
         try {
             queryBuilder = mDao.queryBuilder();
             // SUM without GROUP BY collapses the whole range into one row, which querySingle maps
             // through the mapper.
             queryBuilder.selectRaw("id",String.format("SUM(%s) AS steps", "steps"), "date");
-            queryBuilder.where().between("date", endDate, startDate);
+            queryBuilder.where().between("date", startDate, endDate);
         } catch (SQLException e) {
             return Observable.error(e);
         }
         return querySingle(queryBuilder, mapper);
     }
 
-    private Observable<List<Steps>> getStepsListFromDates(Date start, Date end) {
+    private Observable<List<Steps>> getStepsListFromDates(Date end, Date start) {
         QueryBuilder<Steps, String> queryBuilder = null;
         try {
             queryBuilder = mDao.queryBuilder();
             // Days are grouped by the millisecond date converted to a UTC calendar day, so day
             // boundaries follow UTC rather than the default time zone used for the range.
             queryBuilder.selectRaw("id",String.format("SUM(%s) AS steps", "steps"), "date", "strftime('%Y-%m-%d', date / 1000, 'unixepoch') AS groupDate");
-            queryBuilder.where().between("date", end, start);
+            queryBuilder.where().between("date", start, end);
             queryBuilder.groupByRaw("groupDate");
         } catch (SQLException e) {
             return Observable.error(e);
@@ -147,7 +145,7 @@ public class StepsData extends ObjectData<Steps> {
                     createOrUpdate(steps);
                     return steps;
                 })
-                .flatMap((poop) -> Observable.just(currentSteps));
+                .flatMap((saved) -> Observable.just(currentSteps));
     }
 
     /**
