@@ -58,17 +58,17 @@ public class SeasonDeserializer implements JsonDeserializer<SeasonCalendar> {
 
     private void setFruitsVegetables(JsonArray jsonArray, int categoryId) {
 
-        for (int limiterCategory = 0; limiterCategory < jsonArray.size(); limiterCategory++) {
-            JsonObject catJsonObject = jsonArray.get(limiterCategory).getAsJsonObject();
+        for (int item = 0; item < jsonArray.size(); item++) {
+            JsonObject catJsonObject = jsonArray.get(item).getAsJsonObject();
 
             // Items without "calendar" are skipped. Months are still only created by items that
             // have one.
             if (!catJsonObject.has("calendar"))
                 continue;
 
-            for (int limiterMonth = 0; limiterMonth < months.length; limiterMonth++) { // 0 - 11
+            for (int month = 0; month < months.length; month++) { // 0 - 11
 
-                if (!indexExists(seasonMonths, limiterMonth))
+                if (!indexExists(seasonMonths, month))
                     seasonMonths.add(new SeasonMonth());
 
                 Set<Map.Entry<String, JsonElement>> entrySet = catJsonObject.get("calendar").getAsJsonObject().entrySet();
@@ -77,22 +77,22 @@ public class SeasonDeserializer implements JsonDeserializer<SeasonCalendar> {
 
                     // Substring match: for example "Mär" matches "März". A key found in several
                     // names, such as "Ju", would match both June and July.
-                    if (months[limiterMonth].contains(monthShort)) {
+                    if (months[month].contains(monthShort)) {
 
-                        if (seasonMonths.get(limiterMonth).vegetableFruitList == null)
-                            seasonMonths.get(limiterMonth).vegetableFruitList = new ArrayList<>();
+                        if (seasonMonths.get(month).vegetableFruitList == null)
+                            seasonMonths.get(month).vegetableFruitList = new ArrayList<>();
 
                         // This padding keeps index 1 valid even when a month has vegetables but no
                         // fruit, leaving an empty list at index 0.
-                        while (!indexExists(seasonMonths.get(limiterMonth).vegetableFruitList, categoryId))
-                            seasonMonths.get(limiterMonth).vegetableFruitList.add(new ArrayList<VegetableFruit>());
+                        while (!indexExists(seasonMonths.get(month).vegetableFruitList, categoryId))
+                            seasonMonths.get(month).vegetableFruitList.add(new ArrayList<VegetableFruit>());
 
                         VegetableFruit vegetableFruit = new VegetableFruit();
                         vegetableFruit.name = catJsonObject.get("name").getAsString();
                         vegetableFruit.image = catJsonObject.get("image").getAsString();
                         vegetableFruit.type = monthTypeEntry.getValue().getAsString();
 
-                        seasonMonths.get(limiterMonth).vegetableFruitList.get(categoryId).add(vegetableFruit);
+                        seasonMonths.get(month).vegetableFruitList.get(categoryId).add(vegetableFruit);
                     }
                 }
             }
