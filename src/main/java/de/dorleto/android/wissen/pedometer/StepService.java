@@ -121,7 +121,7 @@ public class StepService extends Service {
     }
 
 
-    public void startSession(boolean isKorrekt){
+    public void startSession(boolean hasStepSensor){
         stepSession.state = State.STARTED;
 
         Intent intent = new Intent(this, StepService.class);
@@ -137,7 +137,7 @@ public class StepService extends Service {
 
         // Foreground status comes before the wake lock and counter start, so counting runs under a
         // visible notification.
-        setNotification(isKorrekt);
+        setNotification(hasStepSensor);
         //Acquire the wake lock
         acquireWakeLock();
         //Start counting steps
@@ -166,9 +166,9 @@ public class StepService extends Service {
         stepCountManager.startListener();
     }
 
-    private void setNotification(boolean isKorrekt) {
+    private void setNotification(boolean hasStepSensor) {
         Notification mNotification =
-                NotificationHelper.createNotification(getApplicationContext(), isKorrekt);
+                NotificationHelper.createNotification(getApplicationContext(), hasStepSensor);
         // Reusing this id replaces the earlier session notification instead of adding another.
         startForeground(77777, mNotification);
     }

@@ -19,10 +19,10 @@ public class NotificationHelper {
     private static final String CHANNEL_ID = "pedometer";
 
     /**
-     * @param isKorrekt true when a step counter sensor counts the steps, false when they are
-     *                  detected from the accelerometer
+     * @param hasStepSensor true when a step counter sensor counts the steps, false when they are
+     *                      detected from the accelerometer
      */
-    public static Notification createNotification(Context context, boolean isKorrekt) {
+    public static Notification createNotification(Context context, boolean hasStepSensor) {
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager manager =
@@ -38,7 +38,7 @@ public class NotificationHelper {
                 Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
         return builder.setSmallIcon(R.drawable.ic_pedometer_notification)
                 .setContentTitle(context.getString(R.string.pedometer_title))
-                .setContentText(context.getString(isKorrekt
+                .setContentText(context.getString(hasStepSensor
                         ? R.string.pedometer_notification_sensor
                         : R.string.pedometer_notification_accelerometer))
                 .setContentIntent(intent)
