@@ -82,7 +82,7 @@ public class StepService extends Service {
                 .inject(this);
 
         // Session values from the previous run are restored from the "state" preferences.
-        mStates = getSharedPreferences("state", 0);
+        mStates = getSharedPreferences("state", MODE_PRIVATE);
         mPedometerStates = new PedometerStates(mStates);
         loadStates();
         // The counter was built during injection, before the restore: it gets the restored count.

@@ -24,7 +24,7 @@ public class NotificationHelper {
      */
     public static Notification createNotification(Context context, boolean hasStepSensor) {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
@@ -35,7 +35,7 @@ public class NotificationHelper {
         }
         PendingIntent intent = PendingIntent.getActivity(context, 0,
                 new Intent(context, PedometerActivity.class),
-                Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         return builder.setSmallIcon(R.drawable.ic_pedometer_notification)
                 .setContentTitle(context.getString(R.string.pedometer_title))
                 .setContentText(context.getString(hasStepSensor

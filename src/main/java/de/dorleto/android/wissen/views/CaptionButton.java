@@ -38,10 +38,8 @@ public class CaptionButton extends LinearLayout {
         container = (FrameLayout) findViewById(R.id.caption_container);
 
         TypedArray a = context.obtainStyledAttributes(attrs, de.dorleto.android.wissen.R.styleable.CaptionButton);
-        // Indices 5 and 6 are positions in the CaptionButton styleable array, so they depend on
-        // the order of its declared attributes.
-        Drawable icon = a.getDrawable(5);
-        String caption = a.getString(6);
+        Drawable icon = a.getDrawable(de.dorleto.android.wissen.R.styleable.CaptionButton_android_src);
+        String caption = a.getString(de.dorleto.android.wissen.R.styleable.CaptionButton_android_text);
         // Values are read out before recycle, which makes the array unusable afterwards.
         a.recycle();
 

@@ -3,6 +3,7 @@ package de.dorleto.android.wissen.data.db;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import de.dorleto.android.wissen.db.SqlLiteDaoProvider;
@@ -95,7 +96,7 @@ public class StepsDataTest {
         // version 1: recipes without editionName and category, and their favourites
         Application app = RuntimeEnvironment.getApplication();
         app.deleteDatabase("aokWissen.db");
-        SQLiteDatabase old = app.openOrCreateDatabase("aokWissen.db", 0, null);
+        SQLiteDatabase old = app.openOrCreateDatabase("aokWissen.db", Context.MODE_PRIVATE, null);
         old.execSQL("CREATE TABLE `recipe` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `edition` INTEGER, "
                 + "`recipe_name` VARCHAR, `amount` VARCHAR, `ingredients` VARCHAR, `preparation` VARCHAR, "
                 + "`preparation_time` VARCHAR, `mealtime` VARCHAR, `protein` VARCHAR, `fat` VARCHAR, "
