@@ -63,7 +63,7 @@ public class StepCountManager {
             stepSession.duration = stepSession.duration + 1000L;
             Timber.d("Session %d", stepSession.duration);
             bus.post(new TrackTimerEvent(stepSession.duration));
-            // Reschedules itself; only removeCallbacks in stepListener or stopListener ends the
+            // Reschedules itself; only removeCallbacks in startCounting or stopListener ends the
             // loop.
             mHandler.postDelayed(mTrackTimerRunnable, 1000);
         }
@@ -191,7 +191,7 @@ public class StepCountManager {
             // Batching latency is given in microseconds: 5 * 60 * 1000000 is five minutes.
             sensorManager.registerListener(mStepDetector, sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER), SensorManager.SENSOR_DELAY_NORMAL,
                     5 * 60 * 1000000);
-            stepListener();
+            startCounting();
         } else {
             List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
             mStepDetector = new StepDetector(mWissenData);
@@ -202,7 +202,7 @@ public class StepCountManager {
                 Sensor sensor = sensors.get(0);
                 sensorManager.registerListener(mStepDetector, sensor,
                         SensorManager.SENSOR_DELAY_NORMAL);
-                stepListener();
+                startCounting();
             }
         }
     }
@@ -210,7 +210,7 @@ public class StepCountManager {
         /**
          * Start the session timer and register the step listeners
          */
-        public void stepListener () {
+        public void startCounting () {
             startTimeForDb = System.currentTimeMillis();
             startTime = System.currentTimeMillis();
             startDate = Utils.getEndOfDay();
