@@ -21,10 +21,10 @@ public class BmiArchiveViewHolder extends AbsViewHolder<Bmi> {
     @Override
     protected void updateView(Context context, Bmi item) {
         TextView bmi = findViewByIdEfficient(R.id.bmi_value);
-        TextView startDate = findViewByIdEfficient(R.id.date_text);
+        TextView date = findViewByIdEfficient(R.id.date_text);
 
         bmi.setText(item.bmi);
-        startDate.setText(item.date);
+        date.setText(item.date);
     }
 
     @Override

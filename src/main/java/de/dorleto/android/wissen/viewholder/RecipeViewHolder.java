@@ -18,11 +18,11 @@ public class RecipeViewHolder extends AbsViewHolder<Recipe> {
 
     @Override
     protected void updateView(Context context, Recipe item) {
-        TextView categoryName = findViewByIdEfficient(R.id.recipe_name);
+        TextView recipeName = findViewByIdEfficient(R.id.recipe_name);
         TextView recipeAmount = findViewByIdEfficient(R.id.recipe_amount);
         TextView recipePreparationTime = findViewByIdEfficient(R.id.recipe_preparation_time);
 
-        categoryName.setText(item.getName());
+        recipeName.setText(item.getName());
         recipeAmount.setText(item.getAmount());
         // Both a null and an empty preparation time hide the line.
         ViewUtils.setGone(recipePreparationTime, TextUtils.isEmpty(item.getPreparationTime()));
