@@ -26,13 +26,13 @@ public class AokCenterWebService implements DataAokCenterLayer {
 
     @Override
     public void aokCenter(Observable<LifecycleEvent> lifecycleObservable, Subscriber<AokRegion> subscriber) {
-        Observable<AokRegion> regionRegionObservable = mWissenService.aokCenter()
+        Observable<AokRegion> regionObservable = mWissenService.aokCenter()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         // Binding to the fragment lifecycle ends the subscription when the fragment goes away, so
         // the subscriber is not called on a dead view.
-        LifecycleObservable.bindFragmentLifecycle(lifecycleObservable, regionRegionObservable).subscribe(subscriber);
+        LifecycleObservable.bindFragmentLifecycle(lifecycleObservable, regionObservable).subscribe(subscriber);
     }
 
     @Override

@@ -26,13 +26,13 @@ public class CourseWebService implements DataCourseLayer {
 
     @Override
     public void course(Observable<LifecycleEvent> lifecycleObservable, Subscriber<AokRegion> subscriber) {
-        Observable<AokRegion> regionRegionObservable = mWissenService.course()
+        Observable<AokRegion> regionObservable = mWissenService.course()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         // Without the lifecycle binding, a late response would reach the subscriber after the
         // fragment is gone.
-        LifecycleObservable.bindFragmentLifecycle(lifecycleObservable, regionRegionObservable).subscribe(subscriber);
+        LifecycleObservable.bindFragmentLifecycle(lifecycleObservable, regionObservable).subscribe(subscriber);
     }
 
     @Override
