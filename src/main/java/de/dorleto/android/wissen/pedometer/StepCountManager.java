@@ -36,7 +36,7 @@ public class StepCountManager {
     final StepSession stepSession;
     final Bus bus;
     private long startTime;
-    private long startDate;
+    private long endOfDay;
     private long startTimeForDb;
     private StepDisplayer mStepDisplayer;
     private DistanceNotifier mDistanceNotifier;
@@ -48,15 +48,15 @@ public class StepCountManager {
     private final Runnable mTrackTimerRunnable = new Runnable() {
         @Override
         public void run() {
-            // Once the current time passes the end of the day recorded in startDate, the elapsed
+            // Once the current time passes the end of the day recorded in endOfDay, the elapsed
             // time so far is saved as its own session and a new day starts counting.
-            if (new Date(Utils.getStartOfDay()).after(new Date(startDate))) {
+            if (new Date(Utils.getStartOfDay()).after(new Date(endOfDay))) {
                 Timber.d("after date");
                 // The extra second is subtracted because this tick's second is added to the
                 // duration below.
                 saveStepSession(System.currentTimeMillis() - startTimeForDb - 1000);
                 startTimeForDb = System.currentTimeMillis();
-                startDate = Utils.getEndOfDay();
+                endOfDay = Utils.getEndOfDay();
             }
             // Duration grows by one second per tick, not by measured wall time, so delayed ticks
             // are not caught up.
@@ -213,7 +213,7 @@ public class StepCountManager {
         public void startCounting () {
             startTimeForDb = System.currentTimeMillis();
             startTime = System.currentTimeMillis();
-            startDate = Utils.getEndOfDay();
+            endOfDay = Utils.getEndOfDay();
             // Removing pending callbacks first keeps a repeated start from running two timers at
             // once.
             mHandler.removeCallbacks(mTrackTimerRunnable);
