@@ -28,14 +28,14 @@ public class Course implements Parcelable {
     }
 
     public String getAddress() {
-        String title = MoreObjects.firstNonNull(veranstaltungsort, "").trim();
+        String venue = MoreObjects.firstNonNull(veranstaltungsort, "").trim();
         String street = MoreObjects.firstNonNull(veranstaltungsortStrasse, "").trim();
         String houseNumber = MoreObjects.firstNonNull(veranstaltungsortHausnummer, "").trim();
         String zip = MoreObjects.firstNonNull(veranstaltungsortPlz, "").trim();
         String city = MoreObjects.firstNonNull(veranstaltungsortOrt, "").trim();
         // Three lines: the venue, then the street and number, then the zip code and city. Missing
         // parts leave blank spaces or lines rather than being dropped.
-        return String.format("%s\n%s %s\n%s %s", title, street, houseNumber, zip, city);
+        return String.format("%s\n%s %s\n%s %s", venue, street, houseNumber, zip, city);
     }
 
     public String getAddressForMap() {
