@@ -35,8 +35,8 @@ public class AokCenter implements Serializable {
         return getNav().hasMore();
     }
 
-    public int getNextOffset() {
-        return getNav().getNextOffset();
+    public int getNextPage() {
+        return getNav().getNextPage();
     }
 
     public int getCurrentPage() {
@@ -53,7 +53,7 @@ public class AokCenter implements Serializable {
         /**
          * The next page number is the current page plus one; for example, page 2 of 5 gives 3.
          */
-        public int getNextOffset() {
+        public int getNextPage() {
             return mCurrentPage + 1;
         }
 

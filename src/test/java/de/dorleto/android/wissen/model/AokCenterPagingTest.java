@@ -25,7 +25,7 @@ public class AokCenterPagingTest {
     @Test
     public void pagesFollowUpToMaxPagesAndAnEmptyAnswerHasNone() {
         assertTrue(answer(1, 2).hasMore());
-        assertEquals(2, answer(1, 2).getNextOffset());
+        assertEquals(2, answer(1, 2).getNextPage());
         assertFalse(answer(2, 2).hasMore());
         assertFalse(answer(1, 0).hasMore());
     }

@@ -137,7 +137,7 @@ public class AokCenterListFragment extends BaseListFragment<AokCenter> {
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (mPage != null && mPage.hasMore() && layoutManager.findLastVisibleItemPosition() == mCenterAdapter.getItemCount() - 1) {
-                        final int next = mPage.getNextOffset();
+                        final int next = mPage.getNextPage();
                         mPage = null;
                         fetchCenters(next);
                     }
