@@ -191,10 +191,10 @@ public class UiManager implements UiManagerI {
 
     private boolean isShowing(String key) {
         // Returns false once the Activity reference is null, whatever is attached.
-        return mActivity != null && isViewNotNull(key);
+        return mActivity != null && isAttached(key);
     }
 
-    private boolean isViewNotNull(String key) {
+    private boolean isAttached(String key) {
         return getView(key).getParent() != null;
     }
 
