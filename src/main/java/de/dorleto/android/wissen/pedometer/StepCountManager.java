@@ -36,7 +36,7 @@ public class StepCountManager {
     final StepSession stepSession;
     final Bus bus;
     private long startTime;
-    private long startDate;
+    private long endOfDay;
     private long startTimeForDb;
     private StepDisplayer mStepDisplayer;
     private DistanceNotifier mDistanceNotifier;
@@ -48,22 +48,22 @@ public class StepCountManager {
     private final Runnable mTrackTimerRunnable = new Runnable() {
         @Override
         public void run() {
-            // Once the current time passes the end of the day recorded in startDate, the elapsed
+            // Once the current time passes the end of the day recorded in endOfDay, the elapsed
             // time so far is saved as its own session and a new day starts counting.
-            if (new Date(Utils.getStartOfDay()).after(new Date(startDate))) {
+            if (new Date(Utils.getStartOfDay()).after(new Date(endOfDay))) {
                 Timber.d("after date");
                 // The extra second is subtracted because this tick's second is added to the
                 // duration below.
                 saveStepSession(System.currentTimeMillis() - startTimeForDb - 1000);
                 startTimeForDb = System.currentTimeMillis();
-                startDate = Utils.getEndOfDay();
+                endOfDay = Utils.getEndOfDay();
             }
             // Duration grows by one second per tick, not by measured wall time, so delayed ticks
             // are not caught up.
             stepSession.duration = stepSession.duration + 1000L;
             Timber.d("Session %d", stepSession.duration);
             bus.post(new TrackTimerEvent(stepSession.duration));
-            // Reschedules itself; only removeCallbacks in stepListener or stopListener ends the
+            // Reschedules itself; only removeCallbacks in startCounting or stopListener ends the
             // loop.
             mHandler.postDelayed(mTrackTimerRunnable, 1000);
         }
@@ -191,7 +191,7 @@ public class StepCountManager {
             // Batching latency is given in microseconds: 5 * 60 * 1000000 is five minutes.
             sensorManager.registerListener(mStepDetector, sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER), SensorManager.SENSOR_DELAY_NORMAL,
                     5 * 60 * 1000000);
-            stepListener();
+            startCounting();
         } else {
             List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
             mStepDetector = new StepDetector(mWissenData);
@@ -202,7 +202,7 @@ public class StepCountManager {
                 Sensor sensor = sensors.get(0);
                 sensorManager.registerListener(mStepDetector, sensor,
                         SensorManager.SENSOR_DELAY_NORMAL);
-                stepListener();
+                startCounting();
             }
         }
     }
@@ -210,10 +210,10 @@ public class StepCountManager {
         /**
          * Start the session timer and register the step listeners
          */
-        public void stepListener () {
+        public void startCounting () {
             startTimeForDb = System.currentTimeMillis();
             startTime = System.currentTimeMillis();
-            startDate = Utils.getEndOfDay();
+            endOfDay = Utils.getEndOfDay();
             // Removing pending callbacks first keeps a repeated start from running two timers at
             // once.
             mHandler.removeCallbacks(mTrackTimerRunnable);

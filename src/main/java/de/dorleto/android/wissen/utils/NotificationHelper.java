@@ -19,12 +19,12 @@ public class NotificationHelper {
     private static final String CHANNEL_ID = "pedometer";
 
     /**
-     * @param isKorrekt true when a step counter sensor counts the steps, false when they are
-     *                  detected from the accelerometer
+     * @param hasStepSensor true when a step counter sensor counts the steps, false when they are
+     *                      detected from the accelerometer
      */
-    public static Notification createNotification(Context context, boolean isKorrekt) {
+    public static Notification createNotification(Context context, boolean hasStepSensor) {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
@@ -35,10 +35,10 @@ public class NotificationHelper {
         }
         PendingIntent intent = PendingIntent.getActivity(context, 0,
                 new Intent(context, PedometerActivity.class),
-                Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         return builder.setSmallIcon(R.drawable.ic_pedometer_notification)
                 .setContentTitle(context.getString(R.string.pedometer_title))
-                .setContentText(context.getString(isKorrekt
+                .setContentText(context.getString(hasStepSensor
                         ? R.string.pedometer_notification_sensor
                         : R.string.pedometer_notification_accelerometer))
                 .setContentIntent(intent)
