@@ -221,7 +221,7 @@ public class UiManager implements UiManagerI {
     }
 
     @Override
-    public void showMedia(String source, String title, int duration, String imageUrl) {
+    public void showMedia(String mediaPath, String title, int duration, String coverPath) {
         MusicPanel musicPanel;
         TextView tv;
         if (!isShowing("media")) {
@@ -241,7 +241,7 @@ public class UiManager implements UiManagerI {
             });
             addedViews.put("media", customView);
             mViewGroup.addView(customView);
-            musicPanel.setData(source, title, duration, imageUrl);
+            musicPanel.setData(mediaPath, title, duration, coverPath);
         } else {
             // When already shown, the existing panel and title are found by id inside the
             // container.
@@ -251,7 +251,7 @@ public class UiManager implements UiManagerI {
         // New data is loaded and the panel reset only when the title changes, so repeated calls
         // for the same track keep its state.
         if (!title.equals(tv.getText())) {
-            musicPanel.setData(source, title, duration, imageUrl);
+            musicPanel.setData(mediaPath, title, duration, coverPath);
 
             tv.setText(title);
             musicPanel.reset();
