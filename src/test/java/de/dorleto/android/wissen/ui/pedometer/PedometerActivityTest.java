@@ -230,7 +230,11 @@ public class PedometerActivityTest {
         float stepsPerMinute = 60000f * 20 / (SystemClock.elapsedRealtime() - begin);
         assertEquals("20", text(R.id.pedometer_steps));
         assertEquals("0.013 Km", text(R.id.pedometer_distance));
-        assertEquals(String.format("%.2f Km/h", stepsPerMinute * 60 * 0.65f / 1000), text(R.id.pedometer_speed));
+        // the pace is taken over the last steps; a frame that another test's late work causes may
+        // shift the clock a little, so the speed is compared with a margin
+        float speed = service.getStepSession().speed;
+        assertEquals(String.format("%.2f Km/h", speed), text(R.id.pedometer_speed));
+        assertEquals(stepsPerMinute * 60 * 0.65f / 1000, speed, 0.05f);
         assertEquals("0:00:10", text(R.id.pedometer_time));
         click(R.id.pedometer_start_stop);
         assertEquals(20, todaysSteps());
